@@ -1,0 +1,35 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+/**
+ * Stores Complete_setting, with 0 meaning checked and 1 meaning unchecked. The music chooser is
+ * visible only when the box is checked.
+ */
+class CompleteSettingCheckListener implements View.OnClickListener {
+	final Setting setting;
+
+	CompleteSettingCheckListener(Setting setting) {
+		this.setting = setting;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (this.setting.completeMusicCheck.isChecked()) {
+			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
+			completeMusicSetting.edit().putInt("Complete_setting", 0).commit();
+			// 0 is View.VISIBLE and 8 is View.GONE, so hiding the chooser also frees its layout
+			// space.
+			this.setting.selectMusicLabel.setVisibility(0);
+			this.setting.selectMusicLayout.setVisibility(0);
+		} else {
+			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
+			completeMusicSetting.edit().putInt("Complete_setting", 1).commit();
+			this.setting.selectMusicLabel.setVisibility(8);
+			this.setting.selectMusicLayout.setVisibility(8);
+		}
+
+	}
+}

@@ -1,0 +1,21 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+class DetailGalleryRadioListener implements View.OnClickListener
+{
+	// 外部クラスのデータ参照
+	final Detail detail;
+
+	DetailGalleryRadioListener(Detail detail)
+	{
+		this.detail = detail;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// Checks the gallery option when its row is clicked, not only its radio button.
+		detail.radioGroup.check(R.id.galleryRadio);
+	}
+}

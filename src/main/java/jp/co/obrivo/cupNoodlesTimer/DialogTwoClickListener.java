@@ -1,0 +1,20 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Opens dialog 2, but only in edit mode.
+ */
+class DialogTwoClickListener implements View.OnClickListener {
+	final Detail detail;
+
+	DialogTwoClickListener(final Detail detail) {
+		this.detail = detail;
+	}
+
+	public void onClick(final View view) {
+		if (this.detail.editMode) {
+			this.detail.showDialog(2);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that does nothing; it only closes the dialog.
+ */
+class EmptyDialogClickListener implements DialogInterface.OnClickListener {
+
+	final EditToggleListener regist;
+
+	EmptyDialogClickListener(final EditToggleListener regist) {
+		this.regist = regist;
+	}
+
+	public void onClick(final DialogInterface dialog, final int whichButton) {
+		/* 何もしない */
+	}
+}

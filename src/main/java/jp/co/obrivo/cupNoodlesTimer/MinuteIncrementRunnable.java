@@ -1,0 +1,48 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.widget.TextView;
+
+/**
+ * Adds one to the minute field and schedules itself again every 100 ms.
+ */
+class MinuteIncrementRunnable implements Runnable {
+	final MinuteIncrementLongClickListener longClickListener;
+
+	MinuteIncrementRunnable(MinuteIncrementLongClickListener longClickListener) {
+		this.longClickListener = longClickListener;
+	}
+
+	@Override
+	public void run() {
+		this.longClickListener.regist.minuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
+		CharSequence cs = this.longClickListener.regist.minuteView.getText();
+		// An empty field starts at "00".
+		String targetStr = "00";
+		if (cs.length() != 0) {
+			String str = cs.toString();
+			String tempStr = str.trim().replace("\n", "");
+			int targetInt = Integer.parseInt(tempStr);
+			if (targetInt < 0) {
+				targetStr = "00";
+			} else {
+				// At 99 or above the value wraps to "00", so the minute range is 00 to 99.
+				if (targetInt >= 99) {
+					targetStr = "00";
+				} else {
+					++targetInt;
+					targetStr = String.valueOf(targetInt);
+				}
+
+				// Pads to two digits, for example 8 becomes "09" after the increment.
+				if (targetStr.length() == 1) {
+					targetStr = "0" + targetStr;
+				}
+			}
+		}
+
+		this.longClickListener.regist.minuteView.setText(targetStr, TextView.BufferType.NORMAL);
+		// This reposts unconditionally. The loop continues until something removes timerRunnable
+		// from the handler.
+		this.longClickListener.regist.handler.postDelayed(this, 100L);
+	}
+}

@@ -1,0 +1,71 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Checks the entered name: it must be 1 to 20 characters before it is copied to the form.
+ */
+class NameInputClickListener implements View.OnClickListener {
+	final Regist regist;
+	final AlertDialog dialog;
+
+	NameInputClickListener(final Regist regist, final AlertDialog dialog) {
+		this.regist = regist;
+		this.dialog = dialog;
+	}
+
+	public void onClick(final View view) {
+
+		this.regist.tradeNameEdit = (EditText) this.regist.findViewById(R.id.TradeName);
+
+		this.regist.nameInput = (EditText) this.regist.nameDialogView.findViewById(R.id.NameView);
+		CharSequence namCS = this.regist.nameInput.getText();
+
+		// An empty name shows an error, and the error's OK reopens the input dialog.
+		if (namCS.length() == 0) {
+
+			this.regist.dialogShown = false;
+
+			AlertDialog.Builder nameErrorEntryDialog = new AlertDialog.Builder(this.regist);
+			LayoutInflater nameErrorEntryFactory = LayoutInflater.from(this.regist);
+
+			this.regist.tradeNameView = nameErrorEntryFactory.inflate(R.layout.dialog_title_notice, null);
+			nameErrorEntryDialog.setCustomTitle(this.regist.tradeNameView);
+
+			this.regist.tradeNameView = nameErrorEntryFactory.inflate(R.layout.dialog_contents_edit_err1, null);
+			nameErrorEntryDialog.setView(this.regist.tradeNameView);
+			nameErrorEntryDialog.setPositiveButton("OK", new ErrorEmptyOkListener(this));
+			nameErrorEntryDialog.create().show();
+
+		} else if (namCS.length() > 20) {
+
+			this.regist.dialogShown = false;
+
+			AlertDialog.Builder timeErrorEntryDialog = new AlertDialog.Builder(this.regist);
+			LayoutInflater timeErrorEntryFactory = LayoutInflater.from(this.regist);
+
+			this.regist.selectTimeView = timeErrorEntryFactory.inflate(R.layout.dialog_title_notice, null);
+			timeErrorEntryDialog.setCustomTitle(this.regist.selectTimeView);
+
+			this.regist.selectTimeView = timeErrorEntryFactory.inflate(R.layout.dialog_contents_edit_err2, null);
+			timeErrorEntryDialog.setView(this.regist.selectTimeView);
+			timeErrorEntryDialog.setPositiveButton("OK", new ErrorTooLongOkListener(this));
+			timeErrorEntryDialog.create().show();
+
+		} else {
+
+			// Only a valid name reaches the form field and sets dialogShown to true.
+			this.regist.tradeNameEdit.setText(namCS,TextView.BufferType.NORMAL);
+			this.regist.dialogShown = true;
+		}
+
+		// The input dialog closes in every case, error or not.
+		this.dialog.dismiss();
+		this.dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+	}
+}

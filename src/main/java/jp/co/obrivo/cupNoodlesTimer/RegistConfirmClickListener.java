@@ -1,0 +1,81 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+/**
+ * Checks the minute and second text from the time picker dialog, then writes it into SelectTime as
+ * "MM:SS" or shows an error.
+ */
+class RegistConfirmClickListener implements View.OnClickListener {
+	final Regist regist;
+	final AlertDialog timeDialogShow;
+
+	RegistConfirmClickListener(Regist regist, AlertDialog dialog) {
+		this.regist = regist;
+		this.timeDialogShow = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.regist.selectTimeEdit = (EditText)this.regist.findViewById(R.id.SelectTime);
+		this.regist.minuteView = (TextView)this.regist.timeDialogView.findViewById(R.id.MinuteView);
+		this.regist.secondView = (TextView)this.regist.timeDialogView.findViewById(R.id.SecondView);
+		CharSequence cs1 = this.regist.minuteView.getText();
+		CharSequence cs2 = this.regist.secondView.getText();
+		// Both fields must hold text, or parsing would throw. An empty field shows the
+		// missing-time error instead.
+		if (cs1.length() != 0 && cs2.length() != 0) {
+			String str2 = cs1.toString();
+			String str3 = cs2.toString();
+			String min1 = str2.trim().replace("\n", "");
+			String sec1 = str3.trim().replace("\n", "");
+			// The text is parsed after trimming and removing newlines. Text that is not a number
+			// would throw NumberFormatException here.
+			int min2 = Integer.parseInt(min1);
+			int sec2 = Integer.parseInt(sec1);
+			// A zero duration is rejected with its own dialog. Its OK button reopens the picker
+			// through showDialog(2).
+			if (min2 == 0 && sec2 == 0) {
+				AlertDialog.Builder customDialog = new AlertDialog.Builder(this.regist);
+				LayoutInflater inflater = LayoutInflater.from(this.regist);
+				this.regist.imageDialogView = inflater.inflate(R.layout.dialog_title_notice, null);
+				customDialog.setCustomTitle(this.regist.imageDialogView);
+				this.regist.imageDialogView = inflater.inflate(R.layout.dialog_contents_edit_err4, null);
+				customDialog.setView(this.regist.imageDialogView);
+				customDialog.setPositiveButton("OK", new ZeroTimeOkListener(this));
+				AlertDialog customDialogShow = customDialog.create();
+				customDialogShow.show();
+			} else if (sec2 > 59) {
+				AlertDialog.Builder errDialog = new AlertDialog.Builder(this.regist);
+				CharSequence errTit = this.regist.getResources().getText(R.string.edit_err_notice_str);
+				CharSequence errMsg = this.regist.getResources().getText(R.string.edit_err5_str);
+				errDialog.setTitle(errTit);
+				errDialog.setMessage(errMsg);
+				errDialog.setPositiveButton("OK", new InvalidSecondsOkListener(this));
+				AlertDialog errDialogShow = errDialog.create();
+				errDialogShow.show();
+			} else {
+				// Both parts are padded to two digits, for example 5 min 7 sec becomes "05:07".
+				String minSet = String.format("%02d", new Object[]{Integer.valueOf(min2)});
+				String secSet = String.format("%02d", new Object[]{Integer.valueOf(sec2)});
+				this.regist.selectTimeEdit.setText(minSet + ":" + secSet, TextView.BufferType.NORMAL);
+			}
+		} else {
+			AlertDialog.Builder errDialog = new AlertDialog.Builder(this.regist);
+			CharSequence errTit = this.regist.getResources().getText(R.string.edit_err_notice_str);
+			CharSequence errMsg = this.regist.getResources().getText(R.string.edit_err3_str);
+			errDialog.setTitle(errTit);
+			errDialog.setMessage(errMsg);
+			errDialog.setPositiveButton("OK", new MissingTimeOkListener(this));
+			AlertDialog errDialogShow = errDialog.create();
+			errDialogShow.show();
+		}
+
+		// The picker dialog is always dismissed, on success and on every error path.
+		this.timeDialogShow.dismiss();
+	}
+}

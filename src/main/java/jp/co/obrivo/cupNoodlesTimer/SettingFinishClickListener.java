@@ -1,0 +1,23 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns RESULT_OK (-1) with an empty intent. The settings are already saved by the other
+ * listeners.
+ */
+class SettingFinishClickListener implements View.OnClickListener {
+	final Setting setting;
+
+	SettingFinishClickListener(Setting setting) {
+		this.setting = setting;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent result = new Intent();
+		this.setting.setResult(-1, result);
+		this.setting.finish();
+	}
+}

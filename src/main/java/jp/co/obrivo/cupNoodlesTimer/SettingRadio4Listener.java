@@ -1,0 +1,22 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Clicking the label or row checks the radio4 button in the sound setting group.
+ */
+class SettingRadio4Listener implements View.OnClickListener
+{
+	final Setting setting;
+
+	SettingRadio4Listener(Setting setting)
+	{
+		this.setting = setting;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		setting.soundRadioGroup.check(R.id.radio4);
+	}
+}

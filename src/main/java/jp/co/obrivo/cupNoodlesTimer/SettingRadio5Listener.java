@@ -1,0 +1,22 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Clicking the label or row checks the radio5 button in the sound setting group.
+ */
+class SettingRadio5Listener implements View.OnClickListener
+{
+	final Setting setting;
+
+	SettingRadio5Listener(Setting setting)
+	{
+		this.setting = setting;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		setting.soundRadioGroup.check(R.id.radio5);
+	}
+}

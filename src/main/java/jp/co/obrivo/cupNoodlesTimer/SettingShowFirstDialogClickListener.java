@@ -1,0 +1,19 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Opens dialog 0 of Setting.
+ */
+class SettingShowFirstDialogClickListener implements View.OnClickListener {
+	final Setting setting;
+
+	SettingShowFirstDialogClickListener(Setting setting) {
+		this.setting = setting;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.setting.showDialog(0);
+	}
+}

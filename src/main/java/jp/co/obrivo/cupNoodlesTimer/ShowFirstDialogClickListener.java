@@ -1,0 +1,19 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Opens dialog 0 of Regist.
+ */
+class ShowFirstDialogClickListener implements View.OnClickListener {
+	final Regist regist;
+
+	ShowFirstDialogClickListener(Regist regist) {
+		this.regist = regist;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.regist.showDialog(0);
+	}
+}

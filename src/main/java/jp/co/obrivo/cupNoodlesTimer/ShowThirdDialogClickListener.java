@@ -1,0 +1,19 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Opens dialog 2 of Regist, the same dialog the time-error OK buttons reopen.
+ */
+class ShowThirdDialogClickListener implements View.OnClickListener {
+	final Regist regist;
+
+	ShowThirdDialogClickListener(Regist regist) {
+		this.regist = regist;
+	}
+
+	@Override
+	public void onClick(View v) {
+		this.regist.showDialog(2);
+	}
+}

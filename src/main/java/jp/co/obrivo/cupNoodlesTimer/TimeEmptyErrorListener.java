@@ -1,0 +1,19 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnClickListener;
+
+/**
+ * OK handler for the empty-time error; it reopens the time dialog, id 2.
+ */
+class TimeEmptyErrorListener implements OnClickListener {
+	final TimeConfirmListener owner;
+	
+	TimeEmptyErrorListener(TimeConfirmListener owner){
+		this.owner = owner;
+	}
+	public void onClick(DialogInterface dialog, int which) {
+		owner.detail.showDialog(2);
+	}
+	
+}
