@@ -16,7 +16,7 @@ class AlertSettingCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.setting.alertMusicCheck.isChecked()) {
+		if (this.setting.checkBox2.isChecked()) {
 			SharedPreferences alertMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			alertMusicSetting.edit().putInt("alert_setting", 0).commit();
 		} else {

@@ -50,10 +50,10 @@ class ClearTradeImageClickListener implements View.OnClickListener {
 		db.close();
 
 		Drawable dw = this.parent.detail.getResources().getDrawable(R.drawable.noodle_dammy);
-		this.parent.detail.tradeImageView.setImageDrawable(dw);
+		this.parent.detail.tradeImage.setImageDrawable(dw);
 
 		// The in-memory bitmap is dropped as well, so the screen stays in step with the database.
-		this.parent.detail.tradeBitmap = null;
+		this.parent.detail.imageBytes = null;
 
 		this.dialog.dismiss();
 	}

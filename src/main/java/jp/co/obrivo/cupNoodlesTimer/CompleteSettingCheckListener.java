@@ -17,18 +17,18 @@ class CompleteSettingCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.setting.completeMusicCheck.isChecked()) {
+		if (this.setting.checkBox1.isChecked()) {
 			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			completeMusicSetting.edit().putInt("Complete_setting", 0).commit();
 			// 0 is View.VISIBLE and 8 is View.GONE, so hiding the chooser also frees its layout
 			// space.
-			this.setting.selectMusicLabel.setVisibility(0);
-			this.setting.selectMusicLayout.setVisibility(0);
+			this.setting.imageView1.setVisibility(0);
+			this.setting.layout1.setVisibility(0);
 		} else {
 			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			completeMusicSetting.edit().putInt("Complete_setting", 1).commit();
-			this.setting.selectMusicLabel.setVisibility(8);
-			this.setting.selectMusicLayout.setVisibility(8);
+			this.setting.imageView1.setVisibility(8);
+			this.setting.layout1.setVisibility(8);
 		}
 
 	}

@@ -52,7 +52,7 @@ class CountdownTick implements Runnable
 				// late.
 				task.timerCount.msecCircle.setAlpha(0);
 				// 残り時間を表示
-				task.timerCount.updateDisplay( task.timerCount.setMinutes,0,0,0 );
+				task.timerCount.updateTimerView( task.timerCount.setMinutes,0,0,0 );
 				// カウントダウンタイマー停止
 				task.timerCount.countTimer.cancel();
 				// 画面常時点灯を解除(スリープ許可）
@@ -122,11 +122,11 @@ class CountdownTick implements Runnable
 			// 残り時間がある間は表示を更新
 		} else {
 			// 背景ストップウォッチの秒針回転
-			task.timerCount.rotateSecondHand(100 - remainMSeconds100);
+			task.timerCount.rotateMsecCircle(100 - remainMSeconds100);
 			// 残り時間を表示
-			task.timerCount.updateDisplay(remainMinutes, remainSeconds60, remainMSeconds100);
+			task.timerCount.checkThunder(remainMinutes, remainSeconds60, remainMSeconds100);
 			// 残り時刻描画
-			task.timerCount.updateDisplay( task.timerCount.setMinutes, remainMinutes,remainSeconds60,remainMSeconds100);
+			task.timerCount.updateTimerView( task.timerCount.setMinutes, remainMinutes,remainSeconds60,remainMSeconds100);
 		}
 	}
 }

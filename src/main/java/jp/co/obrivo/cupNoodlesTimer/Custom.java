@@ -22,13 +22,13 @@ public class Custom extends Activity {
 	//DB 헬퍼 오브젝트
 	EntryDbHelper dbHelper;
 
-	View headerView;
+	View dialogView;
 
-	View footerView;
+	View customDialogView;
 
 	//이미지 표시용
-	ImageView imageView1;
-	ImageView imageView2;
+	ImageView positiveButton;
+	ImageView negativeButton;
 	
 	/**REG_CUS_FLG：trueの場合CustomTheme2を適用する*/
 	private boolean regCusFlg;
@@ -159,15 +159,15 @@ public class Custom extends Activity {
 				image = BitmapFactory.decodeByteArray(cursor.getBlob(3), 0,
 						cursor.getBlob(3).length);
 			}
-			listItem.cupId = id;
+			listItem.id = id;
 			// Names longer than 10 characters are cut to 10 plus "...", so the row shows at most
 			// 13 characters.
 			if (name.length() > 10) {
 				name = name.substring(0, 10) + "...";
 			}
-			listItem.cupName = name;
+			listItem.name = name;
 			listItem.time = time;
-			listItem.image = image;
+			listItem.thumbnail = image;
 			customlist.add(listItem);
 			//次を参照する
 			cursor.moveToNext();

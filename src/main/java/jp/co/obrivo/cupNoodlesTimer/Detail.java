@@ -108,10 +108,10 @@ public class Detail extends Activity {
 	/**ダイアログに設定する文字列 */
 	String dialogTitle = "";
 
-	View spareView1;
-	View spareView2;
-	View spareView3;
-	View spareView4;
+	View dialogView;
+	View nameEmptyErrorView;
+	View nameLengthErrorView;
+	View zeroTimeErrorView;
 	/**ダイアログOKボタン */
 	ImageView positiveButton;
 	/**ダイアログ戻るボタン */
@@ -137,9 +137,9 @@ public class Detail extends Activity {
 	//ハンドラを作成
 	Handler handler = new Handler();
 	//ペンディングフラグ
-	boolean pendingFlag = false;
+	boolean editMode = false;
 	//レディーフラグ
-	boolean readyFlag = true;
+	boolean nameValid = true;
 
 	/**分を1減らす（0以下または99超の場合は99にする）*/
 	public  void MinuteMinusOnClick(View v) {
@@ -555,8 +555,8 @@ public class Detail extends Activity {
 		tradeImage.setOnClickListener(new DialogOpenClickListener(this));
 		tradeImage.setOnLongClickListener(new ImageDeleteLongClickListener(this, noodleId));
 
-		one.setOnClickListener(new TradeNameClickListener(this));
-		two.setOnClickListener(new SelectTimeClickListener(this));
+		one.setOnClickListener(new DialogOneClickListener(this));
+		two.setOnClickListener(new DialogTwoClickListener(this));
 		startImage.setOnClickListener(new StartTimerClickListener(this));
 		startImage.setOnTouchListener(new StartButtonTouchListener(this));
 		nameCover = (LinearLayout) findViewById(R.id.nameCover);

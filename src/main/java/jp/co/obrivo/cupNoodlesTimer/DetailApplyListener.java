@@ -26,15 +26,15 @@ class DetailApplyListener implements View.OnClickListener
 	{
 		// 選択されたものによって、メソッドを振り分ける
 		// ラジオボタングループでチェックされたラジオボタンを取得
-		detail.selectedRadio = (RadioButton)detail.rootView.findViewById(detail.radioGroup.getCheckedRadioButtonId());
+		detail.spareRadio = (RadioButton)detail.imageDialogView.findViewById(detail.selectRadioGroup.getCheckedRadioButtonId());
 
-		// 選択されたラジオボタンが originalRadio の場合
-		if( detail.selectedRadio == detail.originalRadio ) {
+		// 選択されたラジオボタンが galleryRadio の場合
+		if( detail.spareRadio == detail.galleryRadio ) {
 			// Comparing by reference works because both come from the same view tree.
-			detail.keepOriginalRadio();
+			detail.pickImage();
 		// それ以外の場合
 		} else{
-			detail.applySelectedRadio();
+			detail.captureImage();
 		}
 		// ダイアログの破棄
 		dialog.dismiss();

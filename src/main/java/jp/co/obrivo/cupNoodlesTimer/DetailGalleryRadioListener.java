@@ -16,6 +16,6 @@ class DetailGalleryRadioListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Checks the gallery option when its row is clicked, not only its radio button.
-		detail.radioGroup.check(R.id.galleryRadio);
+		detail.selectRadioGroup.check(R.id.galleryRadio);
 	}
 }

@@ -16,6 +16,6 @@ class DetailPhotoRadioListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Checks the photo option when its row is clicked, not only its radio button.
-		detail.radioGroup.check(R.id.photoRadio);
+		detail.selectRadioGroup.check(R.id.photoRadio);
 	}
 }

@@ -24,10 +24,10 @@ class EditToggleListener implements OnClickListener{
 		if(!detail.editMode){
 			detail.editMode = true;
 			//トグルボタンのイメージを決定ボタンに更新
-			detail.toggleButton.setImageResource(R.drawable.btn_nav_custom_complete);
+			detail.updateButton.setImageResource(R.drawable.btn_nav_custom_complete);
 			
 			//画像編集のメッセージを表示
-			detail.imageEditMessage.setImageResource(R.drawable.txt_register_landscape);
+			detail.noticeStr.setImageResource(R.drawable.txt_register_landscape);
 			//画像の透明度を0に設定し、表示させない
 			detail.tradeImage.setAlpha(0);
 			
@@ -37,7 +37,7 @@ class EditToggleListener implements OnClickListener{
 			detail.tradeNameEdit.setText(detail.tradeNameText.getText());
 			detail.tradeNameEdit.setVisibility(View.VISIBLE);
 			detail.tradeNameText.setVisibility(View.GONE);
-			detail.tradeNameMark.setVisibility(View.INVISIBLE);
+			detail.nameCover.setVisibility(View.INVISIBLE);
 
 			//時間の文字列をEditTextに映す
 			detail.selectTimeEdit = (EditText)detail.findViewById(R.id.DetailSelectTime);
@@ -45,7 +45,7 @@ class EditToggleListener implements OnClickListener{
 			detail.selectTimeEdit.setText(detail.selectTimeText.getText());
 			detail.selectTimeEdit.setVisibility(View.VISIBLE);
 			detail.selectTimeText.setVisibility(View.GONE);
-			detail.selectTimeMark.setVisibility(View.INVISIBLE);
+			detail.timeCover.setVisibility(View.INVISIBLE);
 		}else if(detail.nameValid == true){
 			//DB接続
 			detail.dbHelper =EntryDbHelper.getInstance(detail.getBaseContext());
@@ -67,13 +67,13 @@ class EditToggleListener implements OnClickListener{
 				values.put("select_time", update_time);
 
 				//画像リソースを変更する場合とそうでない場合
-				if(detail.tradeImageData == null){
+				if(detail.imageBytes == null){
 					//画像に変更なし
 					db.update("Entry_Tbl", values, "_id = ?", new String[]{tradeId});
 
 				}else{ 
 					//画像に変更あり
-					values.put("trade_image",detail.tradeImageData);
+					values.put("trade_image",detail.imageBytes);
 					db.update("Entry_Tbl", values, "_id = ?", new String[]{tradeId});
 				}
 				// The database is closed right after the update. Later code touches only the
@@ -83,7 +83,7 @@ class EditToggleListener implements OnClickListener{
 				//状態フラグを元に戻す
 				detail.editMode = false;
 				//トグルボタンを編集ボタンに更新
-				detail.toggleButton.setImageResource(R.drawable.btn_nav_edit);
+				detail.updateButton.setImageResource(R.drawable.btn_nav_edit);
 				// The title shows at most 7 characters plus "...", for example "Seafood Noodle"
 				// becomes "Seafood...".
 				if(update_name.length()>7){
@@ -92,13 +92,13 @@ class EditToggleListener implements OnClickListener{
 				//商品名を表示
 				detail.titleText.setText(update_name);
 				//画像編集用メッセージを非表示
-				detail.imageEditMessage.setImageResource(0);
+				detail.noticeStr.setImageResource(0);
 				//画像のalpha値を255に戻し、商品画像が表示されるようにする
 				detail.tradeImage.setAlpha(255);
 				//時間の文字列を切り離し
 				String[] select_time = update_time.split(":");
-				detail.selectMinute = Integer.parseInt(select_time[0]);
-				detail.selectSecond = Integer.parseInt(select_time[1]);
+				detail.selectMinutes = Integer.parseInt(select_time[0]);
+				detail.selectSeconds = Integer.parseInt(select_time[1]);
 				
 				//商品名の文字列を有効表示
 				detail.tradeNameEdit = (EditText)detail.findViewById(R.id.DetailTradeName);
@@ -108,7 +108,7 @@ class EditToggleListener implements OnClickListener{
 				// saved value.
 				detail.tradeNameText.setText(detail.tradeNameEdit.getText());
 				detail.tradeNameText.setVisibility(View.VISIBLE);
-				detail.tradeNameMark.setVisibility(View.VISIBLE);
+				detail.nameCover.setVisibility(View.VISIBLE);
 				
 				//時間の文字列を有効表示
 				detail.selectTimeEdit = (EditText)detail.findViewById(R.id.DetailSelectTime);
@@ -116,7 +116,7 @@ class EditToggleListener implements OnClickListener{
 				detail.selectTimeEdit.setVisibility(View.GONE);
 				detail.selectTimeText.setText(detail.selectTimeEdit.getText());
 				detail.selectTimeText.setVisibility(View.VISIBLE);
-				detail.selectTimeMark.setVisibility(View.VISIBLE);
+				detail.timeCover.setVisibility(View.VISIBLE);
 			}
 		}else{
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(detail);

@@ -19,7 +19,7 @@ class ImageClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Drawable drawable = this.longClickListener.regist.getResources().getDrawable(R.drawable.noodle_dammy);
-		this.longClickListener.regist.tradeImage.setImageDrawable(drawable);
+		this.longClickListener.regist.imageGallerySelect.setImageDrawable(drawable);
 		// With imageBytes null, a later save stores no image data.
 		this.longClickListener.regist.imageBytes = null;
 		this.deleteDialogShow.dismiss();

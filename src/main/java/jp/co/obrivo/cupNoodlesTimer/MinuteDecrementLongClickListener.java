@@ -15,7 +15,7 @@ class MinuteDecrementLongClickListener implements View.OnLongClickListener {
 
 	public boolean onLongClick(final View view) {
 		this.detail.repeatRunnable = new MinuteDecrementRunnable(this);
-		this.detail.repeatView.postDelayed(this.detail.repeatRunnable, 100);
+		this.detail.handler.postDelayed(this.detail.repeatRunnable, 100);
 		return false;
 	}
 }

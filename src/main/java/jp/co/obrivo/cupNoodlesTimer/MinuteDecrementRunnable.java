@@ -17,7 +17,7 @@ class MinuteDecrementRunnable implements Runnable {
 
 		String wkMin;
 
-		this.parent.detail.minuteView = (TextView) this.parent.detail.contentView.findViewById(R.id.MinuteView);
+		this.parent.detail.minuteView = (TextView) this.parent.detail.timeDialogView.findViewById(R.id.MinuteView);
 		CharSequence wkMin_CS = this.parent.detail.minuteView.getText();
 
 		if (wkMin_CS.length() != 0) {
@@ -45,7 +45,7 @@ class MinuteDecrementRunnable implements Runnable {
 		this.parent.detail.minuteView.setText(wkMin, TextView.BufferType.NORMAL);
 
 		// 繰り返し100msecで呼び出す
-		this.parent.detail.repeatView.postDelayed(this, 100);
+		this.parent.detail.handler.postDelayed(this, 100);
 
 	}
 }

@@ -14,8 +14,8 @@ class MinuteDecrementRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		this.longClickListener.regist.minuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
-		CharSequence cs = this.longClickListener.regist.minuteView.getText();
+		this.longClickListener.regist.MinuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
+		CharSequence cs = this.longClickListener.regist.MinuteView.getText();
 		// An empty field is set to "00", not to the wrap value.
 		String targetStr = "00";
 		if (cs.length() != 0) {
@@ -40,7 +40,7 @@ class MinuteDecrementRunnable2 implements Runnable {
 			}
 		}
 
-		this.longClickListener.regist.minuteView.setText(targetStr, TextView.BufferType.NORMAL);
+		this.longClickListener.regist.MinuteView.setText(targetStr, TextView.BufferType.NORMAL);
 		// Reposts unconditionally. Only removing the callback from the handler stops this loop.
 		this.longClickListener.regist.handler.postDelayed(this, 100L);
 	}

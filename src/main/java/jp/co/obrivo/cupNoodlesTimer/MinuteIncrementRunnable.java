@@ -14,8 +14,8 @@ class MinuteIncrementRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.longClickListener.regist.minuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
-		CharSequence cs = this.longClickListener.regist.minuteView.getText();
+		this.longClickListener.regist.MinuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
+		CharSequence cs = this.longClickListener.regist.MinuteView.getText();
 		// An empty field starts at "00".
 		String targetStr = "00";
 		if (cs.length() != 0) {
@@ -40,7 +40,7 @@ class MinuteIncrementRunnable implements Runnable {
 			}
 		}
 
-		this.longClickListener.regist.minuteView.setText(targetStr, TextView.BufferType.NORMAL);
+		this.longClickListener.regist.MinuteView.setText(targetStr, TextView.BufferType.NORMAL);
 		// This reposts unconditionally. The loop continues until something removes timerRunnable
 		// from the handler.
 		this.longClickListener.regist.handler.postDelayed(this, 100L);

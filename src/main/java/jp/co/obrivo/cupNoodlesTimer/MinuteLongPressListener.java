@@ -5,7 +5,7 @@ import android.view.View.OnLongClickListener;
 
 /**
  * A long press starts a repeating minute increment every 100 ms. Stopping it depends on whatever
- * removes detail.minuteIncrementTask.
+ * removes detail.repeatRunnable.
  */
 class MinuteLongPressListener implements OnLongClickListener{
 	final Detail detail;
@@ -15,8 +15,8 @@ class MinuteLongPressListener implements OnLongClickListener{
 	}
 	public boolean onLongClick(final View v) {
 		// The task is kept on detail so that it can later be removed from the handler.
-		detail.minuteIncrementTask = new MinuteIncrementRunnable2(this);
-		detail.handler.postDelayed(detail.minuteIncrementTask,100);
+		detail.repeatRunnable = new MinuteIncrementRunnable2(this);
+		detail.handler.postDelayed(detail.repeatRunnable,100);
 		// Returning false lets the normal click handling run after the long press.
 		return false;
 	}

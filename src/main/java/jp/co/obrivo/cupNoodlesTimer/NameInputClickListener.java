@@ -21,10 +21,10 @@ class NameInputClickListener implements View.OnClickListener {
 
 	public void onClick(final View view) {
 
-		this.regist.tradeNameEdit = (EditText) this.regist.findViewById(R.id.TradeName);
+		this.regist.editTradeName = (EditText) this.regist.findViewById(R.id.TradeName);
 
-		this.regist.nameInput = (EditText) this.regist.nameDialogView.findViewById(R.id.NameView);
-		CharSequence namCS = this.regist.nameInput.getText();
+		this.regist.nameContents = (EditText) this.regist.nameDialogView.findViewById(R.id.NameView);
+		CharSequence namCS = this.regist.nameContents.getText();
 
 		// An empty name shows an error, and the error's OK reopens the input dialog.
 		if (namCS.length() == 0) {
@@ -60,7 +60,7 @@ class NameInputClickListener implements View.OnClickListener {
 		} else {
 
 			// Only a valid name reaches the form field and sets dialogShown to true.
-			this.regist.tradeNameEdit.setText(namCS,TextView.BufferType.NORMAL);
+			this.regist.editTradeName.setText(namCS,TextView.BufferType.NORMAL);
 			this.regist.dialogShown = true;
 		}
 

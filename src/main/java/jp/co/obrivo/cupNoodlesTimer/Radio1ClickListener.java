@@ -14,6 +14,6 @@ class Radio1ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.setting.soundRadioGroup.check(R.id.radio1);
+		this.setting.radioGroup.check(R.id.radio1);
 	}
 }

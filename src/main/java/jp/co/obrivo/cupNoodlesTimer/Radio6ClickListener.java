@@ -14,6 +14,6 @@ class Radio6ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.setting.soundRadioGroup.check(R.id.radio6);
+		this.setting.radioGroup.check(R.id.radio6);
 	}
 }

@@ -14,6 +14,6 @@ class Radio7ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.setting.soundRadioGroup.check(R.id.radio7);
+		this.setting.radioGroup.check(R.id.radio7);
 	}
 }

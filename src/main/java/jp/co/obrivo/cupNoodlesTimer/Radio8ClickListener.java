@@ -14,6 +14,6 @@ class Radio8ClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		this.setting.soundRadioGroup.check(R.id.radio8);
+		this.setting.radioGroup.check(R.id.radio8);
 	}
 }

@@ -22,10 +22,10 @@ class RadioSelectClickListener implements View.OnClickListener {
 
 		// The comparison is by reference: gallery if it is the gallery button, otherwise the
 		// camera.
-		if (this.regist.imageSourceRadio == this.regist.galleryRadio) {
-			this.regist.pickImageFromGallery();
+		if (this.regist.imageSourceRadio == this.regist.radioGallery) {
+			this.regist.imageGallery();
 		} else {
-			this.regist.captureImage();
+			this.regist.cameraImage();
 		}
 
 		this.dialog.dismiss();

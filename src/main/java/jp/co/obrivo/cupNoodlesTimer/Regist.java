@@ -43,7 +43,7 @@ public class Regist extends Activity {
 	Runnable timerRunnable;
 
 	Handler handler = new Handler();
-	boolean booleanForTimerDialog = false;
+	boolean dialogShown = false;
 
 	String dialogTitle = "";
 
@@ -61,9 +61,9 @@ public class Regist extends Activity {
 	private ImageButton imageButtonInputDatas;
 	EditText editTradeName;
 
-	EditText editSelectTime;
+	EditText selectTimeEdit;
 	ImageView imageGallerySelect;
-	EntryDbHelper entryDbHelper;
+	EntryDbHelper imageSelectionHelper;
 	// カスタムビュー
 	View dialogView;
 
@@ -73,11 +73,11 @@ public class Regist extends Activity {
 	// カスタムビュー
 	View timeDialogView;
 
-	View layoutTradeName;
-	View layoutSelectTime;
-	View layoutTradeImage;
-	View layoutStorageImage;
-	RadioGroup radioGroup;
+	View tradeNameView;
+	View selectTimeView;
+	View imageDialogView;
+	View unusedView;
+	RadioGroup selectRadioGroup;
 	EditText nameContents;
 	TextView MinuteView;
 	TextView SecondView;
@@ -420,7 +420,7 @@ public class Regist extends Activity {
 			layoutphoto = (LinearLayout) dialogView.findViewById(R.id.photoLinearLayout);
 			layoutgallery.setClickable(true);
 			layoutphoto.setClickable(true);
-			radioGroup = (RadioGroup) dialogView.findViewById(R.id.selectRadioGroup);
+			selectRadioGroup = (RadioGroup) dialogView.findViewById(R.id.selectRadioGroup);
 			radioGallery = (RadioButton) dialogView.findViewById(R.id.galleryRadio);
 			radioPhoto = (RadioButton) dialogView.findViewById(R.id.photoRadio);
 			layoutgallery.setOnClickListener(new GalleryRadioClickListener(this));
@@ -481,10 +481,10 @@ public class Regist extends Activity {
 
 			MinuteView = (TextView) timeDialogView.findViewById(R.id.MinuteView);
 			SecondView = (TextView) timeDialogView.findViewById(R.id.SecondView);
-			editSelectTime = (EditText) findViewById(R.id.SelectTime);
+			selectTimeEdit = (EditText) findViewById(R.id.SelectTime);
 			// Expects the field text to look like "MM:SS". Text without a colon makes time[1]
 			// throw ArrayIndexOutOfBoundsException.
-			String time[] = editSelectTime.getText().toString().split(":");
+			String time[] = selectTimeEdit.getText().toString().split(":");
 			MinuteView.setText(time[0], BufferType.NORMAL);
 			SecondView.setText(time[1], BufferType.NORMAL);
 

@@ -22,10 +22,10 @@ class RegistConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.regist.selectTimeEdit = (EditText)this.regist.findViewById(R.id.SelectTime);
-		this.regist.minuteView = (TextView)this.regist.timeDialogView.findViewById(R.id.MinuteView);
-		this.regist.secondView = (TextView)this.regist.timeDialogView.findViewById(R.id.SecondView);
-		CharSequence cs1 = this.regist.minuteView.getText();
-		CharSequence cs2 = this.regist.secondView.getText();
+		this.regist.MinuteView = (TextView)this.regist.timeDialogView.findViewById(R.id.MinuteView);
+		this.regist.SecondView = (TextView)this.regist.timeDialogView.findViewById(R.id.SecondView);
+		CharSequence cs1 = this.regist.MinuteView.getText();
+		CharSequence cs2 = this.regist.SecondView.getText();
 		// Both fields must hold text, or parsing would throw. An empty field shows the
 		// missing-time error instead.
 		if (cs1.length() != 0 && cs2.length() != 0) {

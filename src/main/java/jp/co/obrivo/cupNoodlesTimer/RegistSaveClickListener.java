@@ -33,8 +33,8 @@ class RegistSaveClickListener implements View.OnClickListener {
 			// no navigation.
 			if (db != null) {
 				ContentValues val = new ContentValues();
-				this.regist.tradeNameEdit = (EditText)this.regist.findViewById(R.id.TradeName);
-				String trade_name = this.regist.tradeNameEdit.getText().toString();
+				this.regist.editTradeName = (EditText)this.regist.findViewById(R.id.TradeName);
+				String trade_name = this.regist.editTradeName.getText().toString();
 				this.regist.selectTimeEdit = (EditText)this.regist.findViewById(R.id.SelectTime);
 				String select_time = this.regist.selectTimeEdit.getText().toString();
 				val.put("trade_name", trade_name);

@@ -15,7 +15,7 @@ class SecondDecrementLongClickListener implements View.OnLongClickListener {
 
 	public boolean onLongClick(final View view) {
 		this.detail.repeatRunnable = new SecondDecrementRunnable(this);
-		this.detail.repeatView.postDelayed(this.detail.repeatRunnable, 100);
+		this.detail.handler.postDelayed(this.detail.repeatRunnable, 100);
 		return false;
 	}
 }

@@ -17,7 +17,7 @@ class SecondDecrementRunnable implements Runnable {
 
 		String wkScd;
 
-		this.parent.detail.secondView = (TextView) this.parent.detail.contentView.findViewById(R.id.SecondView);
+		this.parent.detail.secondView = (TextView) this.parent.detail.timeDialogView.findViewById(R.id.SecondView);
 		CharSequence wkScd_CS = this.parent.detail.secondView.getText();
 
 		if (wkScd_CS.length() != 0) {
@@ -44,6 +44,6 @@ class SecondDecrementRunnable implements Runnable {
 		this.parent.detail.secondView.setText(wkScd, TextView.BufferType.NORMAL);
 
 		// 繰り返し100msecで呼び出す
-		this.parent.detail.repeatView.postDelayed(this, 100);
+		this.parent.detail.handler.postDelayed(this, 100);
 	}
 }

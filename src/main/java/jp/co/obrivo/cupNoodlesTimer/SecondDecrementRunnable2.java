@@ -14,8 +14,8 @@ class SecondDecrementRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		this.longClickListener.regist.secondView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.SecondView);
-		CharSequence cs = this.longClickListener.regist.secondView.getText();
+		this.longClickListener.regist.SecondView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.SecondView);
+		CharSequence cs = this.longClickListener.regist.SecondView.getText();
 		// An empty field is set to "00", not to the wrap value.
 		String targetStr = "00";
 		if (cs.length() != 0) {
@@ -40,7 +40,7 @@ class SecondDecrementRunnable2 implements Runnable {
 			}
 		}
 
-		this.longClickListener.regist.secondView.setText(targetStr, TextView.BufferType.NORMAL);
+		this.longClickListener.regist.SecondView.setText(targetStr, TextView.BufferType.NORMAL);
 		// Reposts unconditionally. Only removing the callback from the handler stops this loop.
 		this.longClickListener.regist.handler.postDelayed(this, 100L);
 	}

@@ -15,7 +15,7 @@ class SecondIncrementLongClickListener implements View.OnLongClickListener {
 
 	public boolean onLongClick(final View view) {
 		this.detail.repeatRunnable = new SecondIncrementRunnable(this);
-		this.detail.repeatView.postDelayed(this.detail.repeatRunnable, 100);
+		this.detail.handler.postDelayed(this.detail.repeatRunnable, 100);
 		// Returning false lets the normal click still be delivered.
 		return false;
 	}

@@ -17,7 +17,7 @@ class SecondIncrementRunnable implements Runnable {
 
 		String wkScd;
 
-		this.parent.detail.secondView = (TextView) this.parent.detail.contentView.findViewById(R.id.SecondView);
+		this.parent.detail.secondView = (TextView) this.parent.detail.timeDialogView.findViewById(R.id.SecondView);
 		CharSequence wkScd_CS = this.parent.detail.secondView.getText();
 
 		// An empty field becomes 00.
@@ -46,7 +46,7 @@ class SecondIncrementRunnable implements Runnable {
 		this.parent.detail.secondView.setText(wkScd, TextView.BufferType.NORMAL);
 
 		// 繰り返し100msecで呼び出す
-		this.parent.detail.repeatView.postDelayed(this, 100);
+		this.parent.detail.handler.postDelayed(this, 100);
 
 	}
 }

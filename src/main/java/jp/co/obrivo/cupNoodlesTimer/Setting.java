@@ -58,7 +58,7 @@ public class Setting extends Activity {
 	ImageView imageView1;
 	ImageView imageView2;
 
-	private int soundIndex;
+	int pendingSound;
 
 	SoundPool soundPool;
 
@@ -114,8 +114,8 @@ public class Setting extends Activity {
 		}
 
 		// Index 0 to 7 selects the label image. Out-of-range values show the first sound's label.
-		soundIndex = prefs.getInt("Complete_music", 0);
-		switch (soundIndex) {
+		pendingSound = prefs.getInt("Complete_music", 0);
+		switch (pendingSound) {
 		case 0:
 			imageView2.setImageResource(R.drawable.txt_sound_sound1);
 			break;

@@ -17,6 +17,6 @@ class SettingRadio2Listener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		setting.soundRadioGroup.check(R.id.radio2);
+		setting.radioGroup.check(R.id.radio2);
 	}
 }

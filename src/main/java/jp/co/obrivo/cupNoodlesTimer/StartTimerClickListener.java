@@ -22,8 +22,8 @@ class StartTimerClickListener implements View.OnClickListener {
 			Intent timerIntent = new Intent (); timerIntent.setClass(this.detail, TimerCount.class);
 			
 			/* 設定時間をセット */
-			timerIntent.putExtra("SETTTIME_MIN", this.detail.settimeMin);
-			timerIntent.putExtra("SETTTIME_SEC", this.detail.settimeSec);
+			timerIntent.putExtra("SETTTIME_MIN", this.detail.selectMinutes);
+			timerIntent.putExtra("SETTTIME_SEC", this.detail.selectSeconds);
 			timerIntent.setClassName("jp.co.obrivo.cupNoodlesTimer", "jp.co.obrivo.cupNoodlesTimer.TimerCount");
 			this.detail.startActivity(timerIntent);
 

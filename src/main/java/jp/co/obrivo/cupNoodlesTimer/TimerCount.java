@@ -129,7 +129,7 @@ public class TimerCount extends Activity{
     LinearLayout adLayout;
 
     /** Rotates the millisecond circle by one step (3.6 degrees) from the given position */
-    private void rotateMsecCircle(int i) {
+    void rotateMsecCircle(int i) {
         int nowSec = i;
         int nextSec = nowSec + 1;
         float nowSechead = (float)nowSec * 3.6f;

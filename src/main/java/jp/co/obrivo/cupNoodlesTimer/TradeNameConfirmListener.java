@@ -22,8 +22,8 @@ class TradeNameConfirmListener implements OnClickListener{
 	}
 	public void onClick(View v){
 		detail.tradeNameEdit = (EditText)detail.findViewById(R.id.DetailTradeName);
-		detail.nameDialogEdit = (EditText)detail.nameDialogView.findViewById(R.id.NameView);
-		CharSequence dialog_str = detail.nameDialogEdit.getText();
+		detail.nameEdit = (EditText)detail.nameDialogView.findViewById(R.id.NameView);
+		CharSequence dialog_str = detail.nameEdit.getText();
 		
 		// An empty name clears nameValid, so the edit toggle will refuse to save until a valid
 		// name is confirmed.

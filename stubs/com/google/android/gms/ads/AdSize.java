@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad service's banner size: the height in dp of the strip AdView shows.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+	/** The size Top asks for, under the shrunk name the code uses. */
+	public static final AdSize a = new AdSize(50);
+	public static final AdSize BANNER = new AdSize(50);
+
+	final int height;
+
+	AdSize(int height) {
+		this.height = height;
+	}
+}

@@ -1,0 +1,39 @@
+/*
+ * Stand-in for the ad service's banner view (an ad service is not rebuilt here). It is a plain
+ * grey strip of the banner's height that shows where the ad would be; it loads nothing.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+public class AdView extends View {
+
+	public AdView(Context context) {
+		super(context);
+		setBackgroundColor(Color.DKGRAY);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdSize(AdSize adSize) {
+		setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
+	}
+
+	public void loadAd(AdRequest request) {
+	}
+
+	/** resume */
+	public void a() {
+	}
+
+	/** pause */
+	public void b() {
+	}
+
+	/** destroy */
+	public void c() {
+	}
+}
