@@ -7,17 +7,24 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Shared set-up: a fresh database helper for each test (the app keeps one in a static field) and
- * AsyncTasks that run their background part at once.
+ * AsyncTasks that run their background part at once; the clock moves only when a test moves it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -28,6 +35,55 @@ public abstract class AppTestBase {
 		instance.setAccessible(true);
 		instance.set(null, null);
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		ShadowChoreographer.setPaused(true);
+	}
+
+	ActivityController<TimerCount> controller;
+
+	/** Picks a preset on Top, presses Start and opens the TimerCount that Top asks for. */
+	TimerCount startFromTop(int presetId) throws InterruptedException {
+		Top top = openTop(null);
+		top.findViewById(presetId).performClick();
+		top.findViewById(R.id.BottomStratImage).performClick();
+		controller = Robolectric.buildActivity(TimerCount.class, nextStarted(top)).setup();
+		return controller.get();
+	}
+
+	/** Leaves the screen; ticks already on their way are drawn at once. */
+	void leave() throws InterruptedException {
+		controller.pause();
+		Thread.sleep(20);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+	}
+
+	@After
+	public void stopTimers() {
+		if (controller != null) {
+			controller.get().countTimer.cancel();
+			if (controller.get().alternateTimer != null) {
+				controller.get().alternateTimer.cancel();
+			}
+		}
+	}
+
+	/** Top as it opens once the first run has made the timer tables. */
+	static Top openTop(Intent intent) {
+		nextStarted(Robolectric.buildActivity(Top.class).setup().get());
+		return Robolectric.buildActivity(Top.class, intent).setup().get();
+	}
+
+	/** Moves the clock on, then waits for the countdown timer's next tick and runs it. */
+	static void runFor(long millis) throws InterruptedException {
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		looper.idleFor(Duration.ofMillis(millis));
+		for (int i = 0; i < 400 && looper.isIdle(); i++) {
+			Thread.sleep(5);
+		}
+		looper.idle();
+	}
+
+	static int shownResource(Activity activity, int viewId) {
+		return shadowOf(((ImageView) activity.findViewById(viewId)).getDrawable()).getCreatedFromResId();
 	}
 
 	static void idle() {
