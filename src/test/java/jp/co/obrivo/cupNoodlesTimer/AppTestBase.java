@@ -3,12 +3,20 @@ package jp.co.obrivo.cupNoodlesTimer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -17,7 +25,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -86,12 +96,63 @@ public abstract class AppTestBase {
 		return shadowOf(((ImageView) activity.findViewById(viewId)).getDrawable()).getCreatedFromResId();
 	}
 
+	static AlertDialog latestDialog() {
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** The dialog on screen, if any. */
+	static AlertDialog shown() {
+		AlertDialog dialog = latestDialog();
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	/** Clicks a view of the dialog's own layout. */
+	static void clickIn(Dialog dialog, int viewId) {
+		dialog.findViewById(viewId).performClick();
+		idle();
+	}
+
+	static void pressOk(AlertDialog dialog) {
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	/** The message of a notice, whether it is the dialog's message or its own layout's text. */
+	static String message(AlertDialog dialog) {
+		CharSequence message = shadowOf(dialog).getMessage();
+		return String.valueOf(message.length() > 0 ? message : ((TextView) shadowOf(dialog).getView()).getText());
+	}
+
+	/** Runs what is due, letting one frame pass so that a pending layout does not hold the queue. */
 	static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	static Intent nextStarted(Activity activity) {
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	static byte[] picture(int width, int height) {
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+		return png.toByteArray();
+	}
+
+	/** What the gallery answers: a picture of that size behind a content address. */
+	static Intent galleryResult(Activity activity, int width, int height) {
+		Uri uri = Uri.parse("content://gallery/picture");
+		shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture(width, height)));
+		return new Intent().setData(uri);
+	}
+
+	/** A favourite as Regist stores it; returns its id. */
+	static String addEntry(String name, String time, byte[] image) {
+		ContentValues values = new ContentValues();
+		values.put("trade_name", name);
+		values.put("select_time", time);
+		values.put("trade_image", image);
+		return String.valueOf(EntryDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase()
+				.insert("Entry_Tbl", null, values));
 	}
 
 	static boolean tableExists(Activity activity, String table) {
