@@ -7,6 +7,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View {
 
@@ -19,7 +20,8 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		setMinimumHeight((int) (adSize.height * getResources().getDisplayMetrics().density));
+		setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				(int) (adSize.height * getResources().getDisplayMetrics().density)));
 	}
 
 	public void loadAd(AdRequest request) {
