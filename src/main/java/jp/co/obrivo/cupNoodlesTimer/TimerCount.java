@@ -645,10 +645,12 @@ public class TimerCount extends Activity{
         if(dbHelper!=null){
             db = dbHelper.getReadableDatabase();
             Cursor c = db.query("START_TIME_TBL", new String[]{"START_TIME", "START_TYPE"}, null, null, null, null, null);
-            // If several rows exist, the last one read wins.
+            // The saved set minutes and mode are taken back; if several rows exist, the last one read wins.
             while (c.moveToNext()) {
                 start_time = c.getInt(0);
                 START_TYPE = c.getInt(1);
+                setMinutes = start_time;
+                topFlag = START_TYPE == 1;
 
             }
             c.close();

@@ -57,5 +57,8 @@ public class LaunchTest extends AppTestBase {
 		long rest = controller.get().restMillis;
 		assertTrue(rest > 165000 && rest < 170000);
 		assertEquals(R.drawable.btn_settime_2_on, shownResource(controller.get(), R.id.TimerBottomSettimeImage_2));
+		assertEquals(R.drawable.sircle_min_3_2, shownResource(controller.get(), R.id.TimerSetCircle1));
+		controller.get().findViewById(R.id.TimerBottomBackImage).performClick();
+		assertEquals(3, nextStarted(controller.get()).getIntExtra("SETTTIME_MIN", -1));
 	}
 }
