@@ -70,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		resultsIntent = new Intent(context, TimerCount.class);
 		// Request code 0 is fixed, so each alarm reuses the same PendingIntent that opens
 		// TimerCount.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultsIntent, Intent.FLAG_ACTIVITY_NEW_TASK);
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, resultsIntent, 0);
 
 		// 通知の設定
 		/* 通知領域に表示するテキスト */

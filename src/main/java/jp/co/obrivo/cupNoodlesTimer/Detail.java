@@ -79,6 +79,8 @@ public class Detail extends Activity {
 	private static final int PICK_IMAGE = 1;
 	/**カメラを開くとき用ID */
 	private static final int CAPTURE_IMAGE = 2;
+	/**The "mm:ss" form that the time dialog writes; a time typed in another form is not read */
+	static final String TIME_FORM = "\\d{1,2}:\\d{1,2}";
 
 	/**ギャラリーから取得したロケーションを格納するための*/
 	private Uri imageUri;
@@ -340,6 +342,10 @@ public class Detail extends Activity {
 				imageStream = getContentResolver().openInputStream(imageUri);
 				//ストリームからビットマップのデコードを行う
 				originalBitmap = BitmapFactory.decodeStream(imageStream, null, bfoOptions);
+				// An undecodable picture gives null and takes the IOException path.
+				if (originalBitmap == null) {
+					throw new IOException("not a picture: " + imageUri);
+				}
 				//表示サイズに合わせた倍率を算出
 				scale = scaleFactor(metrics.scaledDensity * 95.0f);
 				//マトリックス作成
@@ -360,6 +366,9 @@ public class Detail extends Activity {
 			//ファイル例外処理
 			catch (IOException e) {
 				e.printStackTrace();
+				// The old bitmaps are recycled already: the placeholder takes their place.
+				tradeImage.setImageResource(R.drawable.noodle_dammy);
+				imageBytes = null;
 			} 
 			//finallyブロック 必ず実行
 			finally {
@@ -405,11 +414,12 @@ public class Detail extends Activity {
 						resize, 
 						true);
 
-				// Any exception here is swallowed, leaving the previous image on screen.
 				tradeImage.setImageBitmap(scaledBitmap);
 			} 
 			catch (Exception e) {
-
+				// No picture came back (no data extra): the placeholder takes the recycled bitmaps' place.
+				tradeImage.setImageResource(R.drawable.noodle_dammy);
+				imageBytes = null;
 			}
 		} 
 
@@ -690,11 +700,13 @@ public class Detail extends Activity {
 				minuteView = (TextView) timeDialogView.findViewById(R.id.MinuteView);
 				secondView = (TextView) timeDialogView.findViewById(R.id.SecondView);
 				// Reads the time from selectTimeEdit, the hidden EditText, rather than
-				// selectTimeText. Its text must be in "mm:ss" form or timeHM[1] throws.
+				// selectTimeText. A time typed in another form than "mm:ss" leaves both fields empty.
 				String time = selectTimeEdit.getText().toString();
 				String[] timeHM = time.split(":");
-				minuteView.setText(timeHM[0], BufferType.NORMAL);
-				secondView.setText(timeHM[1], BufferType.NORMAL);
+				if (time.matches(TIME_FORM)) {
+					minuteView.setText(timeHM[0], BufferType.NORMAL);
+					secondView.setText(timeHM[1], BufferType.NORMAL);
+				}
 				
 				alertDialog = builder3.create();
 				alertDialog.show();

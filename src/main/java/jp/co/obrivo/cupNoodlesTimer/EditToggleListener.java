@@ -46,7 +46,7 @@ class EditToggleListener implements OnClickListener{
 			detail.selectTimeEdit.setVisibility(View.VISIBLE);
 			detail.selectTimeText.setVisibility(View.GONE);
 			detail.timeCover.setVisibility(View.INVISIBLE);
-		}else if(detail.nameValid == true){
+		}else if(detail.nameValid == true && detail.selectTimeEdit.getText().toString().matches(Detail.TIME_FORM)){
 			//DB接続
 			detail.dbHelper =EntryDbHelper.getInstance(detail.getBaseContext());
 			SQLiteDatabase db = null;
@@ -121,7 +121,8 @@ class EditToggleListener implements OnClickListener{
 		}else{
 			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(detail);
         	alertDialogBuilder.setTitle(detail.getResources().getText(R.string.edit_err_notice_str));
-        	alertDialogBuilder.setMessage(detail.getResources().getText(R.string.edit_err1_str));
+        	// A valid name leaves a typed time that is not "mm:ss" as the reason.
+        	alertDialogBuilder.setMessage(detail.getResources().getText(detail.nameValid ? R.string.edit_err3_str : R.string.edit_err1_str));
         	alertDialogBuilder.setPositiveButton("OK",new EmptyDialogClickListener(this));
     	
         	AlertDialog alertDialog = alertDialogBuilder.create();

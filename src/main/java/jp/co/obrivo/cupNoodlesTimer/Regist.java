@@ -292,9 +292,11 @@ public class Regist extends Activity {
 				// InputStreamオブジェクトの取得
 				is = contentResolver.openInputStream(imageUri);
 
-				// decodeStream returns null for undecodable data, and scaleFactor would then throw
-				// NullPointerException. IOException is the only exception this catch handles.
+				// decodeStream returns null for undecodable data, which then takes the IOException path.
 				bmpOrg = BitmapFactory.decodeStream(is, null, options);
+				if (bmpOrg == null) {
+					throw new IOException("not a picture: " + imageUri);
+				}
 
 				float scaleFactor = scaleFactor(95 * metrics.scaledDensity);
 
@@ -309,6 +311,9 @@ public class Regist extends Activity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				// The old bitmaps are recycled already: the placeholder takes their place.
+				imageGallerySelect.setImageResource(R.drawable.noodle_dammy);
+				imageBytes = null;
 			} finally {
 				// 最後にストリームを閉じる
 				if (is != null) {
@@ -352,7 +357,9 @@ public class Regist extends Activity {
 				imageGallerySelect.setImageBitmap(bmp);
 
 			} catch (Exception e) {
-
+				// No picture came back (no data extra): the placeholder takes the recycled bitmaps' place.
+				imageGallerySelect.setImageResource(R.drawable.noodle_dammy);
+				imageBytes = null;
 			}
 		}
 

@@ -109,5 +109,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();		
+		// A splash destroyed within its first second starts no load of its own.
+		handler.removeCallbacks(pendingTask);
 	}
 }

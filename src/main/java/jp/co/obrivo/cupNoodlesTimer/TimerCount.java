@@ -165,10 +165,10 @@ public class TimerCount extends Activity{
                 if(limitMinutes>=j) {
                     if(limitSecTens>=secTens) {
                         showThunderFlash();
-                        // From 10 to 29 minutes the next point is drawn from a 400-wide window
-                        // ending 80 below the current time, in mmss form. For example, j = 20 and
-                        // k = 45 give wk1 = 1965 and wk2 = 1565. A draw of 1742 then sets
-                        // maxMinutes = 17 and maxSecTens = 4.
+                        // From 10 to 29 seconds the next point is drawn from a 400-wide window
+                        // ending 80 below the current time, in seconds and hundredths. For
+                        // example, j = 20 and k = 45 give wk1 = 1965 and wk2 = 1565. A draw of
+                        // 1742 then sets maxMinutes = 17 and maxSecTens = 4.
                         float wk1 = (float)j * 100 + k - 80;
                         float wk2 = wk1 - 400 ;
                         float random = (float)Math.floor(Math.random() * (wk1 -wk2 +1)) + wk2;
@@ -176,16 +176,16 @@ public class TimerCount extends Activity{
                         maxSecTens = (int)((random % 100) / 10);
                     }
                 }
-            }else if (1<j && j<10){
+            }else if (1<=j && j<10){
                 if (limitMinutes>=j) {
-                    // At one minute the flash waits until the seconds tens exceed 5, so only 1:6x
-                    // and later count.
+                    // At one second the flash waits until the tenths exceed 5, so only 1.6 to
+                    // 1.99 s count.
                     if(j==1){
                         if(5<secTens && limitSecTens>=secTens){
                             showThunderFlash();
-                            // Below 10 minutes the window is 100 wide and ends 50 below now. For
-                            // example, 3:20 gives wk1 = 370 and wk2 = 270, so the next point falls
-                            // between 2:7x and 3:7x.
+                            // Below 10 seconds the window is 100 wide and ends 50 below now. For
+                            // example, 3.20 s gives wk1 = 270 and wk2 = 170, so the next point falls
+                            // between 1.7 s and 2.7 s.
                             float wk1 = (float)j * 100 + k - 50;
                             float wk2 = wk1 - 100 ;
                             float random = (float)Math.floor(Math.random() * (wk1 -wk2 +1)) + wk2;
@@ -462,7 +462,7 @@ public class TimerCount extends Activity{
         Bitmap bitmap = null;
         Resources res = getResources();
         Random random = new Random();
-        int id = random.nextInt(3);
+        int id = random.nextInt(4);
         switch (id) {
             case 0:
                 bitmap = BitmapFactory.decodeResource(res,R.drawable.thunder_1);

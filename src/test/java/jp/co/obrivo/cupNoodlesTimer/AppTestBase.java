@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
@@ -140,9 +141,23 @@ public abstract class AppTestBase {
 
 	/** What the gallery answers: a picture of that size behind a content address. */
 	static Intent galleryResult(Activity activity, int width, int height) {
+		return galleryResult(activity, picture(width, height));
+	}
+
+	static Intent galleryResult(Activity activity, byte[] content) {
 		Uri uri = Uri.parse("content://gallery/picture");
-		shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(picture(width, height)));
+		shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(content));
 		return new Intent().setData(uri);
+	}
+
+	/** Taps the picture, chooses the dialog's row (gallery or camera), presses OK and answers the request. */
+	static void pickPicture(Activity activity, int imageId, int rowId, Intent result) {
+		activity.findViewById(imageId).performClick();
+		AlertDialog dialog = latestDialog();
+		clickIn(dialog, rowId);
+		clickIn(dialog, R.id.positiveButton);
+		IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+		shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, result);
 	}
 
 	/** A favourite as Regist stores it; returns its id. */

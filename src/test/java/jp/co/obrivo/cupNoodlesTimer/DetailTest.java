@@ -1,5 +1,6 @@
 package jp.co.obrivo.cupNoodlesTimer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -131,6 +133,49 @@ public class DetailTest extends AppTestBase {
 		assertTrue(detail.editMode);
 		Cursor row = row(id);
 		assertEquals("Udon", row.getString(0));
+		row.close();
+	}
+
+	@Test
+	public void aTypedTimeThatIsNotMinutesAndSecondsIsRefusedAndTheTimeDialogStillOpens() {
+		String id = addEntry("Udon", "02:30", null);
+		Detail detail = open(id);
+		detail.findViewById(R.id.UpdateButton).performClick();
+		((EditText) detail.findViewById(R.id.DetailSelectTime)).setText("0230");
+		detail.findViewById(R.id.UpdateButton).performClick();
+		assertEquals(detail.getString(R.string.edit_err3_str), message(shown()));
+		assertTrue(detail.editMode);
+		Cursor row = row(id);
+		assertEquals("02:30", row.getString(1));
+		row.close();
+
+		pressOk(shown());
+		detail.findViewById(R.id.DetailSelectTime).performClick();
+		clickIn(latestDialog(), R.id.positiveButton);
+		assertEquals(detail.getString(R.string.edit_err3_str), message(shown()));
+	}
+
+	@Test
+	public void aPictureThatCannotBeHadShowsThePlaceholderAndSavingKeepsTheStoredOne() {
+		byte[] stored = picture(40, 40);
+		String id = addEntry("Udon", "02:30", stored);
+		Detail detail = open(id);
+		detail.findViewById(R.id.UpdateButton).performClick();
+		pickPicture(detail, R.id.DetailTradeImage, R.id.galleryLinearLayout, galleryResult(detail, 400, 200));
+		pickPicture(detail, R.id.DetailTradeImage, R.id.photoLinearLayout, new Intent());
+		assertEquals(R.drawable.noodle_dammy, shownResource(detail, R.id.DetailTradeImage));
+		assertNull(detail.imageBytes);
+
+		pickPicture(detail, R.id.DetailTradeImage, R.id.galleryLinearLayout, galleryResult(detail, 400, 200));
+		pickPicture(detail, R.id.DetailTradeImage, R.id.galleryLinearLayout,
+				new Intent().setData(Uri.parse("file:///missing/picture.png")));
+		assertEquals(R.drawable.noodle_dammy, shownResource(detail, R.id.DetailTradeImage));
+		pickPicture(detail, R.id.DetailTradeImage, R.id.galleryLinearLayout, galleryResult(detail, "not a picture".getBytes()));
+		assertEquals(R.drawable.noodle_dammy, shownResource(detail, R.id.DetailTradeImage));
+
+		detail.findViewById(R.id.UpdateButton).performClick();
+		Cursor row = row(id);
+		assertArrayEquals(stored, row.getBlob(2));
 		row.close();
 	}
 

@@ -23,6 +23,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 public class RegistTest extends AppTestBase {
@@ -53,22 +54,13 @@ public class RegistTest extends AppTestBase {
 		return shown();
 	}
 
-	private void pickPicture(int rowId, Intent result) {
-		regist.findViewById(R.id.TradeImage).performClick();
-		AlertDialog dialog = latestDialog();
-		clickIn(dialog, rowId);
-		clickIn(dialog, R.id.positiveButton);
-		IntentForResult request = shadowOf(regist).getNextStartedActivityForResult();
-		shadowOf(regist).receiveResult(request.intent, Activity.RESULT_OK, result);
-	}
-
 	@Test
 	public void aNamedTimedPictureIsSavedAndOpensCustom() {
 		regist.findViewById(R.id.SaveButton).performClick();
 		assertEquals(regist.getString(R.string.edit_err1_str), message(latestDialog()));
 		assertNull(nextStarted(regist));
 
-		pickPicture(R.id.galleryLinearLayout, galleryResult(regist, 400, 200));
+		pickPicture(regist, R.id.TradeImage, R.id.galleryLinearLayout, galleryResult(regist, 400, 200));
 		Bitmap shown = ((BitmapDrawable) ((ImageView) regist.findViewById(R.id.TradeImage)).getDrawable()).getBitmap();
 		assertEquals(95, shown.getWidth());
 		assertEquals(48, shown.getHeight());
@@ -118,6 +110,20 @@ public class RegistTest extends AppTestBase {
 		regist.findViewById(R.id.CancelButton).performClick();
 		assertEquals(Custom.class.getName(), nextStarted(regist).getComponent().getClassName());
 		assertTrue(regist.isFinishing());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aPictureThatCannotBeHadShowsThePlaceholderAndKeepsNoBytes() {
+		pickPicture(regist, R.id.TradeImage, R.id.galleryLinearLayout, galleryResult(regist, 400, 200));
+		pickPicture(regist, R.id.TradeImage, R.id.photoLinearLayout, new Intent());
+		assertEquals(R.drawable.noodle_dammy, shownResource(regist, R.id.TradeImage));
+		assertNull(regist.imageBytes);
+
+		pickPicture(regist, R.id.TradeImage, R.id.galleryLinearLayout, galleryResult(regist, 400, 200));
+		pickPicture(regist, R.id.TradeImage, R.id.galleryLinearLayout, galleryResult(regist, "not a picture".getBytes()));
+		assertEquals(R.drawable.noodle_dammy, shownResource(regist, R.id.TradeImage));
+		assertNull(regist.imageBytes);
 	}
 
 	@Test
