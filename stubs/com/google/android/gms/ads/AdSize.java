@@ -5,8 +5,6 @@ package com.google.android.gms.ads;
 
 public class AdSize {
 
-	/** The size Top asks for, under the shrunk name the code uses. */
-	public static final AdSize a = new AdSize(50);
 	public static final AdSize BANNER = new AdSize(50);
 
 	final int height;

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 
 /**
  * アラーム受信時のブロートキャストレシーバークラス<br />
@@ -64,7 +64,7 @@ public class AlarmReceiver extends BroadcastReceiver {
 		Uri defaultUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + setSound);
 		// Built from the package name, so the file named by setSound must exist under res/raw or
 		// the sound is not found.
-		NotificationManager mNoId = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
 		// 表示するインテントの指定
 		resultsIntent = new Intent(context, TimerCount.class);
@@ -78,37 +78,37 @@ public class AlarmReceiver extends BroadcastReceiver {
 		/* 展開リストに表示するテキスト */
 		String contentTitle = "Energy Timer";
 		//통지 설정
-		bb nfc = new bb(context);
-		nfc.a(R.drawable.sicon);
-		nfc.c(tickerText).a(System.currentTimeMillis());
-		nfc.a(true);
-		nfc.a(contentTitle);
-		nfc.b(tickerText);
-		nfc.a(contentIntent);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
+		builder.setSmallIcon(R.drawable.sicon);
+		builder.setTicker(tickerText).setWhen(System.currentTimeMillis());
+		builder.setAutoCancel(true);
+		builder.setContentTitle(contentTitle);
+		builder.setContentText(tickerText);
+		builder.setContentIntent(contentIntent);
 
 		// The notification is built before sound and vibration are set, so setting 1 posts it
 		// silently.
-		Notification notetion = nfc.a();
+		Notification notification = builder.getNotification();
 		
 		//設定が黙る時は音とバイブをセットしない
 		if (setting == 1) {
 			//黙る
 		} else {
 			//バイブか音が鳴る場合は音を登録する
-			notetion.sound = defaultUri;
+			notification.sound = defaultUri;
 			
 			//alarm_5が鳴る時は短い時間バイブを実行
 			if (musicSetting == 5) {
 				// The vibrate array alternates off and on durations in milliseconds, starting with
 				// a delay; the zeros add an empty pair before the final 1000 ms buzz.
-				notetion.vibrate = new long[] { 500, 500, 0, 0, 1000 };
+				notification.vibrate = new long[] { 500, 500, 0, 0, 1000 };
 			} else {
-				notetion.vibrate = new long[] { 1000, 1000, 0, 0, 1000 };
+				notification.vibrate = new long[] { 1000, 1000, 0, 0, 1000 };
 			}
 		}
 		// The id is the app_name resource id, so a later alarm replaces the previous notification
 		// rather than adding another.
-		mNoId.notify(R.string.app_name, notetion);
+		notificationManager.notify(R.string.app_name, notification);
 
 	}
 

@@ -92,7 +92,7 @@ public class Top extends Activity implements Animation.AnimationListener
         /*---Admob広告挿入---*/
         adView = new AdView(this);
 		adView.setAdUnitId(Top.PUBLISHER_ID);
-		adView.setAdSize(AdSize.a);
+		adView.setAdSize(AdSize.BANNER);
 		adLayout = (LinearLayout) findViewById(R.id.layout_ad);
 		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -211,7 +211,7 @@ public class Top extends Activity implements Animation.AnimationListener
     @Override
 	public void onDestroy(){
     	/*---Admob広告挿入---*/
-    	this.adView.c();
+    	this.adView.destroy();
 		super.onDestroy();
 		// Runs after super.onDestroy, once the ad view has been released.
 		System.gc();
@@ -272,7 +272,7 @@ public class Top extends Activity implements Animation.AnimationListener
     /*---Admob広告挿入---*/
     @Override
 	public void onPause() {
-		this.adView.b();
+		this.adView.pause();
 		super.onPause();
 	}
     
@@ -282,7 +282,7 @@ public class Top extends Activity implements Animation.AnimationListener
         super.onResume();
         
 	    // The ad view is resumed only after the activity's own resume has finished.
-	    this.adView.a();
+	    this.adView.resume();
     }
     
     /**
