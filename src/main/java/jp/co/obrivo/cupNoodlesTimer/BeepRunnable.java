@@ -17,7 +17,7 @@ class BeepRunnable implements Runnable
 		if(task.tick.task.timerCount.counter < 3 ) {
 			if(task.tick.task.mode == 5) {
 				// 音声の再生 低音量
-				task.tick.task.timerCount.soundPool.play(task.tick.task.timerCount.soundIds[1], (float) 0.5, (float) 0.5, 0, 0, 1);
+				task.tick.task.timerCount.soundPool.play(task.tick.task.timerCount.soundIds[1], 0.5f, 0.5f, 0, 0, 1);
 			} else {
 				// 音声の再生
 				task.tick.task.timerCount.soundPool.play(task.tick.task.timerCount.soundIds[1], 1, 1, 0, 0, 1);

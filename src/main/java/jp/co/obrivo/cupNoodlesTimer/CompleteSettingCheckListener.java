@@ -20,15 +20,13 @@ class CompleteSettingCheckListener implements View.OnClickListener {
 		if (this.setting.checkBox1.isChecked()) {
 			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			completeMusicSetting.edit().putInt("Complete_setting", 0).commit();
-			// 0 is View.VISIBLE and 8 is View.GONE, so hiding the chooser also frees its layout
-			// space.
-			this.setting.imageView1.setVisibility(0);
-			this.setting.layout1.setVisibility(0);
+			this.setting.imageView1.setVisibility(View.VISIBLE);
+			this.setting.layout1.setVisibility(View.VISIBLE);
 		} else {
 			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			completeMusicSetting.edit().putInt("Complete_setting", 1).commit();
-			this.setting.imageView1.setVisibility(8);
-			this.setting.layout1.setVisibility(8);
+			this.setting.imageView1.setVisibility(View.GONE);
+			this.setting.layout1.setVisibility(View.GONE);
 		}
 
 	}

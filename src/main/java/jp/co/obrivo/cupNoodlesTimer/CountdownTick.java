@@ -105,10 +105,10 @@ class CountdownTick implements Runnable
 								// full volume.
 								if(task.mode == 5) {
 									// 音声の再生 低音量
-									task.timerCount.soundPool.play(task.timerCount.soundIds[1], 0.5F, 0.5F, 0, 0, (float) 1.0);
+									task.timerCount.soundPool.play(task.timerCount.soundIds[1], 0.5F, 0.5F, 0, 0, 1.0F);
 								} else {
 									// 音声の再生
-									task.timerCount.soundPool.play(task.timerCount.soundIds[1], 1, 1, 0, 0, (float) 1.0);
+									task.timerCount.soundPool.play(task.timerCount.soundIds[1], 1, 1, 0, 0, 1.0F);
 								}
 							}
 						}

@@ -258,8 +258,8 @@ public class Detail extends Activity {
 	 */
 	public float scaleFactor(float screenWidth) {
 
-		float originalWidth = (float) originalBitmap.getWidth();
-		float originalHeight = (float) originalBitmap.getHeight();
+		float originalWidth = originalBitmap.getWidth();
+		float originalHeight = originalBitmap.getHeight();
 		float factor = 0;
 
 		if (originalWidth >= originalHeight) {
@@ -522,7 +522,7 @@ public class Detail extends Activity {
 		//TOPを指す
 		cursor.moveToFirst();
 		// Assumes the query found a row; an empty cursor makes getString throw.
-		String id = cursor.getString(0);
+		final String noodleId = cursor.getString(0);
 		String name = cursor.getString(1);
 		String tmpStr = name;
 		//タイトル用ネーム
@@ -538,7 +538,6 @@ public class Detail extends Activity {
 		}
 		cursor.close();
 		c.close();
-		final String noodleId = id;
 		titleText.setText(name, BufferType.NORMAL);
 
 		tradeNameText = (TextView) findViewById(R.id.DetailTradeNameText);

@@ -19,9 +19,7 @@ class MinuteDecrementRunnable2 implements Runnable {
 		// An empty field is set to "00", not to the wrap value.
 		String targetStr = "00";
 		if (cs.length() != 0) {
-			String str = cs.toString();
-			String tempStr = str.trim().replace("\n", "");
-			int targetInt = Integer.parseInt(tempStr);
+			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
 			// At 0 or below the value wraps to "99", and values over 99 are clamped to "99".
 			if (targetInt <= 0) {
 				targetStr = "99";

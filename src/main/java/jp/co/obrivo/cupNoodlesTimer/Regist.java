@@ -367,8 +367,7 @@ public class Regist extends Activity {
 		// whatever bmp currently holds, or left unchanged if bmp is null.
 		if (bmp != null) {
 			//画像をByte型に変換
-			ByteArrayOutputStream baos = null;
-			baos = new ByteArrayOutputStream();
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			// Quality 100 keeps the most detail at the cost of the largest byte array.
 			if (bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos)) {
 				imageBytes = baos.toByteArray();

@@ -29,17 +29,13 @@ class RegistConfirmClickListener implements View.OnClickListener {
 		// Both fields must hold text, or parsing would throw. An empty field shows the
 		// missing-time error instead.
 		if (cs1.length() != 0 && cs2.length() != 0) {
-			String str2 = cs1.toString();
-			String str3 = cs2.toString();
-			String min1 = str2.trim().replace("\n", "");
-			String sec1 = str3.trim().replace("\n", "");
 			// The text is parsed after trimming and removing newlines. Text that is not a number
 			// would throw NumberFormatException here.
-			int min2 = Integer.parseInt(min1);
-			int sec2 = Integer.parseInt(sec1);
+			int minutes = Integer.parseInt(cs1.toString().trim().replace("\n", ""));
+			int seconds = Integer.parseInt(cs2.toString().trim().replace("\n", ""));
 			// A zero duration is rejected with its own dialog. Its OK button reopens the picker
 			// through showDialog(2).
-			if (min2 == 0 && sec2 == 0) {
+			if (minutes == 0 && seconds == 0) {
 				AlertDialog.Builder customDialog = new AlertDialog.Builder(this.regist);
 				LayoutInflater inflater = LayoutInflater.from(this.regist);
 				this.regist.imageDialogView = inflater.inflate(R.layout.dialog_title_notice, null);
@@ -49,7 +45,7 @@ class RegistConfirmClickListener implements View.OnClickListener {
 				customDialog.setPositiveButton("OK", new ZeroTimeOkListener(this));
 				AlertDialog customDialogShow = customDialog.create();
 				customDialogShow.show();
-			} else if (sec2 > 59) {
+			} else if (seconds > 59) {
 				AlertDialog.Builder errDialog = new AlertDialog.Builder(this.regist);
 				CharSequence errTit = this.regist.getResources().getText(R.string.edit_err_notice_str);
 				CharSequence errMsg = this.regist.getResources().getText(R.string.edit_err5_str);
@@ -60,8 +56,8 @@ class RegistConfirmClickListener implements View.OnClickListener {
 				errDialogShow.show();
 			} else {
 				// Both parts are padded to two digits, for example 5 min 7 sec becomes "05:07".
-				String minSet = String.format("%02d", new Object[]{Integer.valueOf(min2)});
-				String secSet = String.format("%02d", new Object[]{Integer.valueOf(sec2)});
+				String minSet = String.format("%02d", minutes);
+				String secSet = String.format("%02d", seconds);
 				this.regist.selectTimeEdit.setText(minSet + ":" + secSet, TextView.BufferType.NORMAL);
 			}
 		} else {

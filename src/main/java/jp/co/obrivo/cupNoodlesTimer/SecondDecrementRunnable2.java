@@ -19,9 +19,7 @@ class SecondDecrementRunnable2 implements Runnable {
 		// An empty field is set to "00", not to the wrap value.
 		String targetStr = "00";
 		if (cs.length() != 0) {
-			String str = cs.toString();
-			String tempStr = str.trim().replace("\n", "");
-			int targetInt = Integer.parseInt(tempStr);
+			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
 			// At 0 or below the value wraps to "59", and values over 59 are clamped to "59".
 			if (targetInt <= 0) {
 				targetStr = "59";

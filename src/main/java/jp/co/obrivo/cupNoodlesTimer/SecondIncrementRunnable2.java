@@ -19,9 +19,7 @@ class SecondIncrementRunnable2 implements Runnable {
 		// An empty field starts at "00".
 		String targetStr = "00";
 		if (cs.length() != 0) {
-			String str = cs.toString();
-			String tempStr = str.trim().replace("\n", "");
-			int targetInt = Integer.parseInt(tempStr);
+			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
 			if (targetInt < 0) {
 				targetStr = "00";
 			} else {

@@ -1,10 +1,11 @@
 package jp.co.obrivo.cupNoodlesTimer;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * Returns RESULT_OK (-1) with an empty intent. The settings are already saved by the other
+ * Returns RESULT_OK with an empty intent. The settings are already saved by the other
  * listeners.
  */
 class SettingFinishClickListener implements View.OnClickListener {
@@ -17,7 +18,7 @@ class SettingFinishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent result = new Intent();
-		this.setting.setResult(-1, result);
+		this.setting.setResult(Activity.RESULT_OK, result);
 		this.setting.finish();
 	}
 }

@@ -20,7 +20,6 @@ import android.os.Handler;
 import android.os.PowerManager;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
-import android.text.format.Time;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -129,11 +128,10 @@ public class TimerCount extends Activity{
     LinearLayout adLayout;
 
     /** Rotates the millisecond circle by one step (3.6 degrees) from the given position */
-    void rotateMsecCircle(int i) {
-        int nowSec = i;
+    void rotateMsecCircle(int nowSec) {
         int nextSec = nowSec + 1;
-        float nowSechead = (float)nowSec * 3.6f;
-        float nextSechead = (float)nextSec * 3.6f;
+        float nowSechead = nowSec * 3.6f;
+        float nextSechead = nextSec * 3.6f;
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -610,9 +608,6 @@ public class TimerCount extends Activity{
                 }
                 db.insert("START_TIME_TBL", null, values);
                 ContentValues values2 = new ContentValues();
-                Time now = new Time("Asia/Tokyo");
-                now.setToNow();
-
                 values2.put("STOP_DATE",  String.valueOf(System.currentTimeMillis()));
                 values2.put("STOP_REST_TIME", String.valueOf(restMillis));
                 db.insert("STOP_TIME_TBL", null, values2);
@@ -641,7 +636,7 @@ public class TimerCount extends Activity{
         int START_TYPE = 0;
         // Read the state saved in onPause, if any
         SQLiteDatabase db = null;
-        dbHelper = EntryDbHelper.getInstance(getBaseContext());;
+        dbHelper = EntryDbHelper.getInstance(getBaseContext());
         if(dbHelper!=null){
             db = dbHelper.getReadableDatabase();
             Cursor c = db.query("START_TIME_TBL", new String[]{"START_TIME", "START_TYPE"}, null, null, null, null, null);

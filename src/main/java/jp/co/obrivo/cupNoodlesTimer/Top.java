@@ -222,7 +222,6 @@ public class Top extends Activity implements Animation.AnimationListener
     /***************************************************/
     private boolean tableExists(String TableName){
     	
-    	int idx = 0;
     	boolean retFlg = false;
     	String tableName = "";	
     	this.dbHelper = EntryDbHelper.getInstance(this.getBaseContext());
@@ -250,8 +249,7 @@ public class Top extends Activity implements Animation.AnimationListener
         	
         	// Every table row is scanned; the flag is never reset, so a single match is enough.
         	while(cursor.moveToNext()){
-            		idx = 0;
-            		tableName = cursor.getString(idx);
+            		tableName = cursor.getString(0);
             		
             		if( tableName.equals(TableName) )
             		{
