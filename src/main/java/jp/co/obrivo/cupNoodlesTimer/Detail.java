@@ -564,8 +564,8 @@ public class Detail extends Activity {
 		tradeImage.setOnClickListener(new DialogOpenClickListener(this));
 		tradeImage.setOnLongClickListener(new ImageDeleteLongClickListener(this, noodleId));
 
-		one.setOnClickListener(new DialogOneClickListener(this));
-		two.setOnClickListener(new DialogTwoClickListener(this));
+		one.setOnClickListener(new NameDialogOpenClickListener(this));
+		two.setOnClickListener(new TimeDialogOpenClickListener(this));
 		startImage.setOnClickListener(new StartTimerClickListener(this));
 		startImage.setOnTouchListener(new StartButtonTouchListener(this));
 		nameCover = (LinearLayout) findViewById(R.id.nameCover);
@@ -717,7 +717,7 @@ public class Detail extends Activity {
 				positiveButton.setOnClickListener(new TimeConfirmListener(this, alertDialog));
 
 				//ロングタップのリスナー
-				minutePlusButton.setOnLongClickListener(new MinuteLongPressListener(this));
+				minutePlusButton.setOnLongClickListener(new MinuteIncrementLongClickListener(this));
 				secondPlusButton.setOnLongClickListener(new SecondIncrementLongClickListener(this));
 				minuteMinusButton.setOnLongClickListener(new MinuteDecrementLongClickListener(this));
 				secondMinusButton.setOnLongClickListener(new SecondDecrementLongClickListener(this));

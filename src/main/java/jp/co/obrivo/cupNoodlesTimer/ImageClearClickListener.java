@@ -8,10 +8,10 @@ import android.view.View;
  * Resets the image to the placeholder drawable and drops the stored bytes.
  */
 class ImageClearClickListener implements View.OnClickListener {
-	final ImageDeleteLongClickListener2 longClickListener;
+	final RegistImageDeleteLongClickListener longClickListener;
 	final AlertDialog deleteDialogShow;
 
-	ImageClearClickListener(ImageDeleteLongClickListener2 longClickListener, AlertDialog dialog) {
+	ImageClearClickListener(RegistImageDeleteLongClickListener longClickListener, AlertDialog dialog) {
 		this.longClickListener = longClickListener;
 		this.deleteDialogShow = dialog;
 	}

@@ -7,10 +7,10 @@ import android.view.View;
  * The cancel button closes the image-delete dialog and leaves the image unchanged.
  */
 class ImageDeleteCancelClickListener implements View.OnClickListener {
-	final ImageDeleteLongClickListener2 longClickListener;
+	final RegistImageDeleteLongClickListener longClickListener;
 	final AlertDialog deleteDialogShow;
 
-	ImageDeleteCancelClickListener(ImageDeleteLongClickListener2 longClickListener, AlertDialog dialog) {
+	ImageDeleteCancelClickListener(RegistImageDeleteLongClickListener longClickListener, AlertDialog dialog) {
 		this.longClickListener = longClickListener;
 		this.deleteDialogShow = dialog;
 	}

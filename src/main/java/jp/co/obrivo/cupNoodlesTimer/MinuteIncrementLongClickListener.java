@@ -1,22 +1,24 @@
 package jp.co.obrivo.cupNoodlesTimer;
 
 import android.view.View;
+import android.view.View.OnLongClickListener;
 
 /**
- * Long press starts a repeating minute increment every 100 ms. Returning false lets the view
- * handle the long press as well.
+ * A long press starts a repeating minute increment every 100 ms. Stopping it depends on whatever
+ * removes detail.repeatRunnable.
  */
-class MinuteIncrementLongClickListener implements View.OnLongClickListener {
-	final Regist regist;
-
-	MinuteIncrementLongClickListener(Regist regist) {
-		this.regist = regist;
+class MinuteIncrementLongClickListener implements OnLongClickListener{
+	final Detail detail;
+	MinuteIncrementLongClickListener(Detail detail){
+		this.detail = detail;
+	
 	}
-
-	@Override
-	public boolean onLongClick(View v) {
-		this.regist.timerRunnable = new MinuteIncrementRunnable(this);
-		this.regist.handler.postDelayed(this.regist.timerRunnable, 100L);
+	public boolean onLongClick(final View v) {
+		// The task is kept on detail so that it can later be removed from the handler.
+		detail.repeatRunnable = new MinuteIncrementRunnable(this);
+		detail.handler.postDelayed(detail.repeatRunnable,100);
+		// Returning false lets the normal click handling run after the long press.
 		return false;
 	}
+
 }

@@ -1,46 +1,41 @@
 package jp.co.obrivo.cupNoodlesTimer;
 
 import android.widget.TextView;
+import android.widget.TextView.BufferType;
 
-/**
- * Adds one to the minute field and schedules itself again every 100 ms.
- */
-class MinuteIncrementRunnable implements Runnable {
-	final MinuteIncrementLongClickListener longClickListener;
-
-	MinuteIncrementRunnable(MinuteIncrementLongClickListener longClickListener) {
-		this.longClickListener = longClickListener;
+class MinuteIncrementRunnable implements Runnable{
+	final MinuteIncrementLongClickListener host;
+	MinuteIncrementRunnable(MinuteIncrementLongClickListener host){
+		this.host = host;
 	}
-
-	@Override
-	public void run() {
-		this.longClickListener.regist.MinuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
-		CharSequence cs = this.longClickListener.regist.MinuteView.getText();
-		// An empty field starts at "00".
-		String targetStr = "00";
-		if (cs.length() != 0) {
-			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
-			if (targetInt < 0) {
-				targetStr = "00";
-			} else {
-				// At 99 or above the value wraps to "00", so the minute range is 00 to 99.
-				if (targetInt >= 99) {
-					targetStr = "00";
-				} else {
-					++targetInt;
-					targetStr = String.valueOf(targetInt);
-				}
-
-				// Pads to two digits, for example 8 becomes "09" after the increment.
-				if (targetStr.length() == 1) {
-					targetStr = "0" + targetStr;
-				}
+	/**
+	 * Adds one to the minute field on each tick and wraps 99 back to "00".
+	 */
+	public void run(){
+		String minute = "00";
+		host.detail.minuteView = (TextView)host.detail.timeDialogView.findViewById(R.id.MinuteView);
+		CharSequence minute_str = host.detail.minuteView.getText();
+		
+		if(minute_str.length() == 0){
+			minute = "00";
+		}else{
+			int tmp_minute = Integer.parseInt(minute_str.toString().trim().replace("\n",""));
+			// Negative values and values of 99 or more reset to "00". For example, 98 becomes
+			// "99", and the next tick gives "00".
+			if(tmp_minute < 0){
+				minute = "00";
+			}else if(tmp_minute >= 99){
+				minute = "00";
+			}else{
+				minute = String.valueOf(tmp_minute+1);
+			}
+			// Single digits are padded, so 8 becomes "09".
+			if(minute.length() == 1){
+				minute = "0" + minute;
 			}
 		}
-
-		this.longClickListener.regist.MinuteView.setText(targetStr, TextView.BufferType.NORMAL);
-		// This reposts unconditionally. The loop continues until something removes timerRunnable
-		// from the handler.
-		this.longClickListener.regist.handler.postDelayed(this, 100L);
+		host.detail.minuteView.setText(minute,BufferType.NORMAL);
+		// The task reposts itself, so it keeps running until it is removed from the handler.
+		host.detail.handler.postDelayed(this,100);
 	}
 }

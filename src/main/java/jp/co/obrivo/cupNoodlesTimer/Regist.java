@@ -394,10 +394,10 @@ public class Regist extends Activity {
 
 		cancelButton.setOnClickListener(new OpenCustomClickListener(this));
 		imageButtonInputDatas.setOnClickListener(new RegistSaveClickListener(this));
-		imageGallerySelect.setOnClickListener(new ShowFirstDialogClickListener(this));
-		imageGallerySelect.setOnLongClickListener(new ImageDeleteLongClickListener2(this));
-		tradeNameView.setOnClickListener(new ShowSecondDialogClickListener(this));
-		selectTimeView.setOnClickListener(new ShowThirdDialogClickListener(this));
+		imageGallerySelect.setOnClickListener(new ShowImageDialogClickListener(this));
+		imageGallerySelect.setOnLongClickListener(new RegistImageDeleteLongClickListener(this));
+		tradeNameView.setOnClickListener(new ShowNameDialogClickListener(this));
+		selectTimeView.setOnClickListener(new ShowTimeDialogClickListener(this));
 	}
 
 	@SuppressLint("NewApi")
@@ -499,10 +499,10 @@ public class Regist extends Activity {
 			negativeButton.setOnClickListener(new DismissClickListener(this, timeAlert));
 			positiveButton.setOnClickListener(new RegistConfirmClickListener(this, timeAlert));
 
-			MinutePlusButton.setOnLongClickListener(new MinuteIncrementLongClickListener(this));
-			SecondPlusButton.setOnLongClickListener(new SecondIncrementLongClickListener2(this));
-			MinuteMinusButton.setOnLongClickListener(new MinuteDecrementLongClickListener2(this));
-			SecondMinusButton.setOnLongClickListener(new SecondDecrementLongClickListener2(this));
+			MinutePlusButton.setOnLongClickListener(new RegistMinuteIncrementLongClickListener(this));
+			SecondPlusButton.setOnLongClickListener(new RegistSecondIncrementLongClickListener(this));
+			MinuteMinusButton.setOnLongClickListener(new RegistMinuteDecrementLongClickListener(this));
+			SecondMinusButton.setOnLongClickListener(new RegistSecondDecrementLongClickListener(this));
 			break;
 		}
 		return mDialog;

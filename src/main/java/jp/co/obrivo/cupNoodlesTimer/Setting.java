@@ -148,7 +148,7 @@ public class Setting extends Activity {
 		checkBox1.setOnClickListener(new CompleteSettingCheckListener(this));
 		checkBox2.setOnClickListener(new AlertSettingCheckListener(this));
 		closeButton.setOnClickListener(new SettingFinishClickListener(this));
-		layout1.setOnClickListener(new SettingShowFirstDialogClickListener(this));
+		layout1.setOnClickListener(new SettingShowSoundDialogClickListener(this));
 	}
 
 	@Override

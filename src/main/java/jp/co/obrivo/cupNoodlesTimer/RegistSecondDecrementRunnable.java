@@ -3,12 +3,12 @@ package jp.co.obrivo.cupNoodlesTimer;
 import android.widget.TextView;
 
 /**
- * Adds one to the second field and reposts itself every 100 ms.
+ * Subtracts one from the second field and reposts itself every 100 ms.
  */
-class SecondIncrementRunnable2 implements Runnable {
-	final SecondIncrementLongClickListener2 longClickListener;
+class RegistSecondDecrementRunnable implements Runnable {
+	final RegistSecondDecrementLongClickListener longClickListener;
 
-	SecondIncrementRunnable2(SecondIncrementLongClickListener2 longClickListener) {
+	RegistSecondDecrementRunnable(RegistSecondDecrementLongClickListener longClickListener) {
 		this.longClickListener = longClickListener;
 	}
 
@@ -16,22 +16,22 @@ class SecondIncrementRunnable2 implements Runnable {
 	public void run() {
 		this.longClickListener.regist.SecondView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.SecondView);
 		CharSequence cs = this.longClickListener.regist.SecondView.getText();
-		// An empty field starts at "00".
+		// An empty field is set to "00", not to the wrap value.
 		String targetStr = "00";
 		if (cs.length() != 0) {
 			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
-			if (targetInt < 0) {
-				targetStr = "00";
+			// At 0 or below the value wraps to "59", and values over 59 are clamped to "59".
+			if (targetInt <= 0) {
+				targetStr = "59";
 			} else {
-				// At 59 or above the value wraps to "00", so the second range is 00 to 59.
-				if (targetInt >= 59) {
-					targetStr = "00";
+				if (targetInt > 59) {
+					targetStr = "59";
 				} else {
-					++targetInt;
+					--targetInt;
 					targetStr = String.valueOf(targetInt);
 				}
 
-				// Pads to two digits, for example 8 becomes "09".
+				// Pads to two digits, for example 10 becomes "09".
 				if (targetStr.length() == 1) {
 					targetStr = "0" + targetStr;
 				}

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 2, but only in edit mode.
  */
-class DialogTwoClickListener implements View.OnClickListener {
+class TimeDialogOpenClickListener implements View.OnClickListener {
 	final Detail detail;
 
-	DialogTwoClickListener(final Detail detail) {
+	TimeDialogOpenClickListener(final Detail detail) {
 		this.detail = detail;
 	}
 

@@ -6,16 +6,16 @@ import android.view.View;
  * Long press starts a repeating second decrement every 100 ms. Returning false lets the view
  * handle the long press as well.
  */
-class SecondDecrementLongClickListener2 implements View.OnLongClickListener {
+class RegistSecondDecrementLongClickListener implements View.OnLongClickListener {
 	final Regist regist;
 
-	SecondDecrementLongClickListener2(Regist regist) {
+	RegistSecondDecrementLongClickListener(Regist regist) {
 		this.regist = regist;
 	}
 
 	@Override
 	public boolean onLongClick(View v) {
-		this.regist.timerRunnable = new SecondDecrementRunnable2(this);
+		this.regist.timerRunnable = new RegistSecondDecrementRunnable(this);
 		this.regist.handler.postDelayed(this.regist.timerRunnable, 100L);
 		return false;
 	}

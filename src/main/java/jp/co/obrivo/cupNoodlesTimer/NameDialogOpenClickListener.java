@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 1, but only in edit mode.
  */
-class DialogOneClickListener implements View.OnClickListener {
+class NameDialogOpenClickListener implements View.OnClickListener {
 	final Detail detail;
 
-	DialogOneClickListener(final Detail detail) {
+	NameDialogOpenClickListener(final Detail detail) {
 		this.detail = detail;
 	}
 

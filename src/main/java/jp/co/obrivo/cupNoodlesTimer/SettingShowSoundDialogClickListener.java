@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 0 of Setting.
  */
-class SettingShowFirstDialogClickListener implements View.OnClickListener {
+class SettingShowSoundDialogClickListener implements View.OnClickListener {
 	final Setting setting;
 
-	SettingShowFirstDialogClickListener(Setting setting) {
+	SettingShowSoundDialogClickListener(Setting setting) {
 		this.setting = setting;
 	}
 

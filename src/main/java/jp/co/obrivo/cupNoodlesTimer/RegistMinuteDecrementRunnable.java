@@ -3,29 +3,29 @@ package jp.co.obrivo.cupNoodlesTimer;
 import android.widget.TextView;
 
 /**
- * Subtracts one from the second field and reposts itself every 100 ms.
+ * Subtracts one from the minute field and reposts itself every 100 ms.
  */
-class SecondDecrementRunnable2 implements Runnable {
-	final SecondDecrementLongClickListener2 longClickListener;
+class RegistMinuteDecrementRunnable implements Runnable {
+	final RegistMinuteDecrementLongClickListener longClickListener;
 
-	SecondDecrementRunnable2(SecondDecrementLongClickListener2 longClickListener) {
+	RegistMinuteDecrementRunnable(RegistMinuteDecrementLongClickListener longClickListener) {
 		this.longClickListener = longClickListener;
 	}
 
 	@Override
 	public void run() {
-		this.longClickListener.regist.SecondView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.SecondView);
-		CharSequence cs = this.longClickListener.regist.SecondView.getText();
+		this.longClickListener.regist.MinuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
+		CharSequence cs = this.longClickListener.regist.MinuteView.getText();
 		// An empty field is set to "00", not to the wrap value.
 		String targetStr = "00";
 		if (cs.length() != 0) {
 			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
-			// At 0 or below the value wraps to "59", and values over 59 are clamped to "59".
+			// At 0 or below the value wraps to "99", and values over 99 are clamped to "99".
 			if (targetInt <= 0) {
-				targetStr = "59";
+				targetStr = "99";
 			} else {
-				if (targetInt > 59) {
-					targetStr = "59";
+				if (targetInt > 99) {
+					targetStr = "99";
 				} else {
 					--targetInt;
 					targetStr = String.valueOf(targetInt);
@@ -38,7 +38,7 @@ class SecondDecrementRunnable2 implements Runnable {
 			}
 		}
 
-		this.longClickListener.regist.SecondView.setText(targetStr, TextView.BufferType.NORMAL);
+		this.longClickListener.regist.MinuteView.setText(targetStr, TextView.BufferType.NORMAL);
 		// Reposts unconditionally. Only removing the callback from the handler stops this loop.
 		this.longClickListener.regist.handler.postDelayed(this, 100L);
 	}

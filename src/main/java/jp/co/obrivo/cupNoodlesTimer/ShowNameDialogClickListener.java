@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 1 of Regist.
  */
-class ShowSecondDialogClickListener implements View.OnClickListener {
+class ShowNameDialogClickListener implements View.OnClickListener {
 	final Regist regist;
 
-	ShowSecondDialogClickListener(Regist regist) {
+	ShowNameDialogClickListener(Regist regist) {
 		this.regist = regist;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 0 of Regist.
  */
-class ShowFirstDialogClickListener implements View.OnClickListener {
+class ShowImageDialogClickListener implements View.OnClickListener {
 	final Regist regist;
 
-	ShowFirstDialogClickListener(Regist regist) {
+	ShowImageDialogClickListener(Regist regist) {
 		this.regist = regist;
 	}
 

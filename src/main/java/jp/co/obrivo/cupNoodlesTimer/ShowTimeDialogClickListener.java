@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Opens dialog 2 of Regist, the same dialog the time-error OK buttons reopen.
  */
-class ShowThirdDialogClickListener implements View.OnClickListener {
+class ShowTimeDialogClickListener implements View.OnClickListener {
 	final Regist regist;
 
-	ShowThirdDialogClickListener(Regist regist) {
+	ShowTimeDialogClickListener(Regist regist) {
 		this.regist = regist;
 	}
 

@@ -3,12 +3,12 @@ package jp.co.obrivo.cupNoodlesTimer;
 import android.widget.TextView;
 
 /**
- * Subtracts one from the minute field and reposts itself every 100 ms.
+ * Adds one to the minute field and schedules itself again every 100 ms.
  */
-class MinuteDecrementRunnable2 implements Runnable {
-	final MinuteDecrementLongClickListener2 longClickListener;
+class RegistMinuteIncrementRunnable implements Runnable {
+	final RegistMinuteIncrementLongClickListener longClickListener;
 
-	MinuteDecrementRunnable2(MinuteDecrementLongClickListener2 longClickListener) {
+	RegistMinuteIncrementRunnable(RegistMinuteIncrementLongClickListener longClickListener) {
 		this.longClickListener = longClickListener;
 	}
 
@@ -16,22 +16,22 @@ class MinuteDecrementRunnable2 implements Runnable {
 	public void run() {
 		this.longClickListener.regist.MinuteView = (TextView)this.longClickListener.regist.timeDialogView.findViewById(R.id.MinuteView);
 		CharSequence cs = this.longClickListener.regist.MinuteView.getText();
-		// An empty field is set to "00", not to the wrap value.
+		// An empty field starts at "00".
 		String targetStr = "00";
 		if (cs.length() != 0) {
 			int targetInt = Integer.parseInt(cs.toString().trim().replace("\n", ""));
-			// At 0 or below the value wraps to "99", and values over 99 are clamped to "99".
-			if (targetInt <= 0) {
-				targetStr = "99";
+			if (targetInt < 0) {
+				targetStr = "00";
 			} else {
-				if (targetInt > 99) {
-					targetStr = "99";
+				// At 99 or above the value wraps to "00", so the minute range is 00 to 99.
+				if (targetInt >= 99) {
+					targetStr = "00";
 				} else {
-					--targetInt;
+					++targetInt;
 					targetStr = String.valueOf(targetInt);
 				}
 
-				// Pads to two digits, for example 10 becomes "09".
+				// Pads to two digits, for example 8 becomes "09" after the increment.
 				if (targetStr.length() == 1) {
 					targetStr = "0" + targetStr;
 				}
@@ -39,7 +39,8 @@ class MinuteDecrementRunnable2 implements Runnable {
 		}
 
 		this.longClickListener.regist.MinuteView.setText(targetStr, TextView.BufferType.NORMAL);
-		// Reposts unconditionally. Only removing the callback from the handler stops this loop.
+		// This reposts unconditionally. The loop continues until something removes timerRunnable
+		// from the handler.
 		this.longClickListener.regist.handler.postDelayed(this, 100L);
 	}
 }

@@ -9,10 +9,10 @@ import android.widget.ImageView;
  * Long press on the image opens a confirmation dialog for clearing it. Returning true consumes the
  * press.
  */
-class ImageDeleteLongClickListener2 implements View.OnLongClickListener {
+class RegistImageDeleteLongClickListener implements View.OnLongClickListener {
 	final Regist regist;
 
-	ImageDeleteLongClickListener2(Regist regist) {
+	RegistImageDeleteLongClickListener(Regist regist) {
 		this.regist = regist;
 	}
 

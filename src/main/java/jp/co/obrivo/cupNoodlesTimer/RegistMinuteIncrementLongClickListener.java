@@ -1,0 +1,22 @@
+package jp.co.obrivo.cupNoodlesTimer;
+
+import android.view.View;
+
+/**
+ * Long press starts a repeating minute increment every 100 ms. Returning false lets the view
+ * handle the long press as well.
+ */
+class RegistMinuteIncrementLongClickListener implements View.OnLongClickListener {
+	final Regist regist;
+
+	RegistMinuteIncrementLongClickListener(Regist regist) {
+		this.regist = regist;
+	}
+
+	@Override
+	public boolean onLongClick(View v) {
+		this.regist.timerRunnable = new RegistMinuteIncrementRunnable(this);
+		this.regist.handler.postDelayed(this.regist.timerRunnable, 100L);
+		return false;
+	}
+}
