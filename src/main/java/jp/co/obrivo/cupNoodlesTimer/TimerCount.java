@@ -107,12 +107,12 @@ public class TimerCount extends Activity{
     boolean active = true;
 
     /**
-     * The first thunder point is 29 minutes with seconds tens 9. checkThunder lowers both after
-     * each flash.
+     * The first thunder point is 29 seconds with tenths 9. checkThunder lowers both after each
+     * flash.
      */
-    private int maxMinutes = 29;
+    private int maxSeconds = 29;
 
-    private int maxSecTens = 9;
+    private int maxTenths = 9;
 
     PowerManager.WakeLock wakeLock;
 
@@ -152,68 +152,68 @@ public class TimerCount extends Activity{
     }
 
     /** Shows a thunder flash when the remaining time reaches the next randomly chosen point, then picks the next point */
-    final void checkThunder(int i, int j, int k) {
+    final void checkThunder(int minutes, int seconds, int hundredths) {
 
-        int limitMinutes = maxMinutes;
-        int limitSecTens = maxSecTens;
-        int secTens = k/10;
+        int limitSeconds = maxSeconds;
+        int limitTenths = maxTenths;
+        int tenths = hundredths/10;
 
-        if (i == 0)
-            if (10<=j && j<30) {
-                if(limitMinutes>=j) {
-                    if(limitSecTens>=secTens) {
+        if (minutes == 0)
+            if (10<=seconds && seconds<30) {
+                if(limitSeconds>=seconds) {
+                    if(limitTenths>=tenths) {
                         showThunderFlash();
                         // From 10 to 29 seconds the next point is drawn from a 400-wide window
                         // ending 80 below the current time, in seconds and hundredths. For
-                        // example, j = 20 and k = 45 give wk1 = 1965 and wk2 = 1565. A draw of
-                        // 1742 then sets maxMinutes = 17 and maxSecTens = 4.
-                        float wk1 = (float)j * 100 + k - 80;
+                        // example, 20 seconds and 45 hundredths give wk1 = 1965 and wk2 = 1565.
+                        // A draw of 1742 then sets maxSeconds = 17 and maxTenths = 4.
+                        float wk1 = seconds * 100 + hundredths - 80;
                         float wk2 = wk1 - 400 ;
                         float random = (float)Math.floor(Math.random() * (wk1 -wk2 +1)) + wk2;
-                        maxMinutes = (int)(random / 100);
-                        maxSecTens = (int)((random % 100) / 10);
+                        maxSeconds = (int)(random / 100);
+                        maxTenths = (int)((random % 100) / 10);
                     }
                 }
-            }else if (1<=j && j<10){
-                if (limitMinutes>=j) {
+            }else if (1<=seconds && seconds<10){
+                if (limitSeconds>=seconds) {
                     // At one second the flash waits until the tenths exceed 5, so only 1.6 to
                     // 1.99 s count.
-                    if(j==1){
-                        if(5<secTens && limitSecTens>=secTens){
+                    if(seconds==1){
+                        if(5<tenths && limitTenths>=tenths){
                             showThunderFlash();
                             // Below 10 seconds the window is 100 wide and ends 50 below now. For
                             // example, 3.20 s gives wk1 = 270 and wk2 = 170, so the next point falls
                             // between 1.7 s and 2.7 s.
-                            float wk1 = (float)j * 100 + k - 50;
+                            float wk1 = seconds * 100 + hundredths - 50;
                             float wk2 = wk1 - 100 ;
                             float random = (float)Math.floor(Math.random() * (wk1 -wk2 +1)) + wk2;
-                            maxMinutes = (int)(random / 100);
-                            maxSecTens = (int)((random % 100) / 10);
+                            maxSeconds = (int)(random / 100);
+                            maxTenths = (int)((random % 100) / 10);
 
                         }
                     }
-                    else if(limitSecTens>=secTens){
+                    else if(limitTenths>=tenths){
                         showThunderFlash();
-                        float wk1 = (float)j * 100 + k - 50;
+                        float wk1 = seconds * 100 + hundredths - 50;
                         float wk2 = wk1 - 100 ;
                         float random = (float)Math.floor(Math.random() * (wk1 -wk2 +1)) + wk2;
-                        maxMinutes = (int)(random / 100);
-                        maxSecTens = (int)((random % 100) / 10);
+                        maxSeconds = (int)(random / 100);
+                        maxTenths = (int)((random % 100) / 10);
                     }
                 }
             }
     }
 
     /** Timer-view control processing */
-    final void updateTimerView(int i, int j, int k, int l) {
+    final void updateTimerView(int presetMinutes, int minutes, int seconds, int hundredths) {
         int secTens,secOnes,centiTens,centiOnes;
-        secTens=k/10;
-        secOnes=k%10;
-        centiTens=l/10;
-        centiOnes=l%10;
+        secTens=seconds/10;
+        secOnes=seconds%10;
+        centiTens=hundredths/10;
+        centiOnes=hundredths%10;
         String minuteCircleFileName = "min";
         String num1 = "0";
-        String num2 = String.valueOf(j);
+        String num2 = String.valueOf(minutes);
         // Set times of 10 minutes or more show the tens-of-minutes circle and use the "min1"
         // circle set.
         if(setMinutes<10){
@@ -225,17 +225,17 @@ public class TimerCount extends Activity{
         }
         // Two-digit minutes are split into characters, for example 25 gives num1 "2" and num2 "5".
         // Below 10 minutes num1 stays "0" and num2 is the single digit.
-        if(10<=j){
-            num1 = String.valueOf(j).substring(0,1);
-            num2 = String.valueOf(j).substring(1,2);
+        if(10<=minutes){
+            num1 = String.valueOf(minutes).substring(0,1);
+            num2 = String.valueOf(minutes).substring(1,2);
         }
-        if(10<=i){
-            i = 9;
+        if(10<=presetMinutes){
+            presetMinutes = 9;
         }
         // Less than 30 seconds remaining: switch to the "_l_" images
 
-        if(j==0 && k<30){
-            if(j==0 && k==0 && finishPending == true){
+        if(minutes==0 && seconds<30){
+            if(minutes==0 && seconds==0 && finishPending == true){
                 finishPending = false;
                 showPinkFlash();
                 showWhiteFlash();
@@ -266,10 +266,10 @@ public class TimerCount extends Activity{
                         , "drawable", getPackageName()));
             }
 
-            minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + i + "_" +  num2
+            minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + presetMinutes + "_" +  num2
                     , "drawable", getPackageName()));
 
-            secondCircle.setImageResource(getResources().getIdentifier("sircle_sec_l_" + k
+            secondCircle.setImageResource(getResources().getIdentifier("sircle_sec_l_" + seconds
                     , "drawable", getPackageName()));
 
             colonImage.setImageResource(R.drawable.num_main_colon_l);
@@ -303,27 +303,27 @@ public class TimerCount extends Activity{
             }
             if(topFlag==true) {
                 // In the top mode, during the last second before the minute digit falls one below
-                // i, the minute circle shows i for both name parts.
-                if((i-1)==j && k>58){
-                    minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + i + "_" +  i
+                // presetMinutes, the minute circle shows presetMinutes for both name parts.
+                if((presetMinutes-1)==minutes && seconds>58){
+                    minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + presetMinutes + "_" +  presetMinutes
                             , "drawable", getPackageName()));
                 }else{
-                    minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + i + "_" +  num2
+                    minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + presetMinutes + "_" +  num2
                             , "drawable", getPackageName()));
                 }
             }else{
-                minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + i + "_" +  num2
+                minuteCircle.setImageResource(getResources().getIdentifier("sircle_" + minuteCircleFileName + "_" + presetMinutes + "_" +  num2
                         , "drawable", getPackageName()));
             }
-            secondCircle.setImageResource(getResources().getIdentifier("sircle_sec_n_" + k
+            secondCircle.setImageResource(getResources().getIdentifier("sircle_sec_n_" + seconds
                     , "drawable", getPackageName()));
         }
-        // When the display shows second k, the count has just passed second k + 1, so the
-        // threshold is tested at k + 1. A threshold of 0 is therefore never reached here, because
-        // k + 1 is at least 1. The vibration and sound are skipped when alertSetting is 1 or the
-        // time was already up on resume.
-        if (j == 0 && Arrays.asList(alertThresholds).contains(k + 1) && !alertedSeconds.get(k + 1)){
-            alertedSeconds.set(k + 1, true);
+        // When the display shows a second, the count has just passed the second above it, so the
+        // threshold is tested at seconds + 1. A threshold of 0 is therefore never reached here,
+        // because seconds + 1 is at least 1. The vibration and sound are skipped when alertSetting
+        // is 1 or the time was already up on resume.
+        if (minutes == 0 && Arrays.asList(alertThresholds).contains(seconds + 1) && !alertedSeconds.get(seconds + 1)){
+            alertedSeconds.set(seconds + 1, true);
             showLimitCircle();
             if(alertSetting != 1 && timeUp == false){
                 Vibrator vibrator = (Vibrator)getSystemService(VIBRATOR_SERVICE);
@@ -348,25 +348,25 @@ public class TimerCount extends Activity{
 
         alertSetting = preferences.getInt("alert_setting",2);
 
-        int NoissuId = preferences.getInt("Complete_music",0);
+        int musicSetting = preferences.getInt("Complete_music",0);
 
         soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
-        // Slot 0 holds the per-threshold alert sound and slot 1 the completion sound. Any NoissuId
-        // outside 0 to 6 falls through to alarm_7.
+        // Slot 0 holds the per-threshold alert sound and slot 1 the completion sound. Any
+        // musicSetting outside 0 to 6 falls through to alarm_7.
         soundIds[0] = soundPool.load(this, R.raw.sircle, 1);
-        if(NoissuId == 0){
+        if(musicSetting == 0){
             soundIds[1] = soundPool.load(this, R.raw.alarm_0, 1);
-        }else if(NoissuId == 1){
+        }else if(musicSetting == 1){
             soundIds[1] = soundPool.load(this, R.raw.alarm_1, 1);
-        }else if(NoissuId == 2){
+        }else if(musicSetting == 2){
             soundIds[1] = soundPool.load(this, R.raw.alarm_2, 1);
-        }else if(NoissuId == 3){
+        }else if(musicSetting == 3){
             soundIds[1] = soundPool.load(this, R.raw.alarm_3, 1);
-        }else if(NoissuId == 4){
+        }else if(musicSetting == 4){
             soundIds[1] = soundPool.load(this, R.raw.alarm_4, 1);
-        }else if(NoissuId == 5){
+        }else if(musicSetting == 5){
             soundIds[1] = soundPool.load(this, R.raw.alarm_5, 1);
-        }else if(NoissuId == 6){
+        }else if(musicSetting == 6){
             soundIds[1] = soundPool.load(this, R.raw.alarm_6, 1);
         }else{
             soundIds[1] = soundPool.load(this, R.raw.alarm_7, 1);
@@ -379,7 +379,7 @@ public class TimerCount extends Activity{
         // This is a daemon timer, so it does not keep the process alive. The first run is after 1
         // ms and then every 10 ms.
         countTimer = new Timer(true);
-        countTimer.schedule(new CountdownTask(this, endTime, NoissuId), 1, 10);
+        countTimer.schedule(new CountdownTask(this, endTime, musicSetting), 1, 10);
 
     }
 
@@ -633,7 +633,7 @@ public class TimerCount extends Activity{
         long stop_rest_time = 0;
         long restTime = 0;
         int start_time = 0;
-        int START_TYPE = 0;
+        int start_type = 0;
         // Read the state saved in onPause, if any
         SQLiteDatabase db = null;
         dbHelper = EntryDbHelper.getInstance(getBaseContext());
@@ -643,9 +643,9 @@ public class TimerCount extends Activity{
             // The saved set minutes and mode are taken back; if several rows exist, the last one read wins.
             while (c.moveToNext()) {
                 start_time = c.getInt(0);
-                START_TYPE = c.getInt(1);
+                start_type = c.getInt(1);
                 setMinutes = start_time;
-                topFlag = START_TYPE == 1;
+                topFlag = start_type == 1;
 
             }
             c.close();
@@ -669,7 +669,7 @@ public class TimerCount extends Activity{
             startTimer(setMinutes*60*1000+(setSeconds*1000));
 
         }else{
-            if(START_TYPE==1){
+            if(start_type==1){
 
                 if(start_time == 1){
                     bottomSettimeImage1.setImageResource(R.drawable.btn_settime_1_on);
