@@ -16,7 +16,7 @@ class AlertSettingCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.setting.checkBox2.isChecked()) {
+		if (this.setting.alertMusicCheckBox.isChecked()) {
 			SharedPreferences alertMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			alertMusicSetting.edit().putInt("alert_setting", 0).commit();
 		} else {

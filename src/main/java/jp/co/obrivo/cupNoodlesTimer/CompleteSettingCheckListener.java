@@ -17,16 +17,16 @@ class CompleteSettingCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (this.setting.checkBox1.isChecked()) {
+		if (this.setting.completeMusicCheckBox.isChecked()) {
 			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			completeMusicSetting.edit().putInt("Complete_setting", 0).commit();
-			this.setting.imageView1.setVisibility(View.VISIBLE);
-			this.setting.layout1.setVisibility(View.VISIBLE);
+			this.setting.selectMusicLabel.setVisibility(View.VISIBLE);
+			this.setting.selectMusicLayout.setVisibility(View.VISIBLE);
 		} else {
 			SharedPreferences completeMusicSetting = PreferenceManager.getDefaultSharedPreferences(this.setting);
 			completeMusicSetting.edit().putInt("Complete_setting", 1).commit();
-			this.setting.imageView1.setVisibility(View.GONE);
-			this.setting.layout1.setVisibility(View.GONE);
+			this.setting.selectMusicLabel.setVisibility(View.GONE);
+			this.setting.selectMusicLayout.setVisibility(View.GONE);
 		}
 
 	}

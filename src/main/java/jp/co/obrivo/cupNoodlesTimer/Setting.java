@@ -24,10 +24,10 @@ import android.widget.RadioGroup;
  */
 public class Setting extends Activity {
 
-	CheckBox checkBox1;
+	CheckBox completeMusicCheckBox;
 
-	CheckBox checkBox2;
-	LinearLayout layout1;
+	CheckBox alertMusicCheckBox;
+	LinearLayout selectMusicLayout;
 	private LinearLayout layout1_0;
 	private LinearLayout layout1_1;
 	private LinearLayout layout1_2;
@@ -55,8 +55,8 @@ public class Setting extends Activity {
 	private RadioButton radio6;
 	private RadioButton radio7;
 
-	ImageView imageView1;
-	ImageView imageView2;
+	ImageView selectMusicLabel;
+	ImageView selectedMusicLabel;
 
 	int pendingSound;
 
@@ -74,11 +74,11 @@ public class Setting extends Activity {
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE, R.layout.setting_title);
 
 		ImageButton closeButton = (ImageButton) findViewById(R.id.CloseButton);
-		checkBox1 = (CheckBox) findViewById(R.id.complete_music);
-		checkBox2 = (CheckBox) findViewById(R.id.alert_music);
-		imageView1 = (ImageView) findViewById(R.id.SelectMusicLabel);
-		layout1 = (LinearLayout) findViewById(R.id.SelectMusic);
-		imageView2 = (ImageView) findViewById(R.id.SelectedMusic);
+		completeMusicCheckBox = (CheckBox) findViewById(R.id.complete_music);
+		alertMusicCheckBox = (CheckBox) findViewById(R.id.alert_music);
+		selectMusicLabel = (ImageView) findViewById(R.id.SelectMusicLabel);
+		selectMusicLayout = (LinearLayout) findViewById(R.id.SelectMusic);
+		selectedMusicLabel = (ImageView) findViewById(R.id.SelectedMusic);
 
 		// Up to 8 streams can play at once, one for each alarm sound.
 		soundPool = new SoundPool(8, AudioManager.STREAM_MUSIC, 0);
@@ -95,60 +95,60 @@ public class Setting extends Activity {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		// Default 2 means checked. Only a stored value of 1 counts as unchecked.
-		int preCheckBox1 = prefs.getInt("Complete_setting", 2);
-		int preCheckBox2 = prefs.getInt("alert_setting", 2);
+		int completeSetting = prefs.getInt("Complete_setting", 2);
+		int alertSetting = prefs.getInt("alert_setting", 2);
 
 		// 「完了音設定」にチェックが入っているか
-		if (preCheckBox1 != 1) {
-			checkBox1.setChecked(true);
-			imageView1.setVisibility(View.VISIBLE);
-			layout1.setVisibility(View.VISIBLE);
+		if (completeSetting != 1) {
+			completeMusicCheckBox.setChecked(true);
+			selectMusicLabel.setVisibility(View.VISIBLE);
+			selectMusicLayout.setVisibility(View.VISIBLE);
 		} else {
-			imageView1.setVisibility(View.GONE);
-			layout1.setVisibility(View.GONE);
+			selectMusicLabel.setVisibility(View.GONE);
+			selectMusicLayout.setVisibility(View.GONE);
 		}
 
 		// 「TOP画面通知時にアラーム音を鳴らす」にチェックが入っているか
-		if (preCheckBox2 != 1) {
-			checkBox2.setChecked(true);
+		if (alertSetting != 1) {
+			alertMusicCheckBox.setChecked(true);
 		}
 
 		// Index 0 to 7 selects the label image. Out-of-range values show the first sound's label.
 		pendingSound = prefs.getInt("Complete_music", 0);
 		switch (pendingSound) {
 		case 0:
-			imageView2.setImageResource(R.drawable.txt_sound_sound1);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound1);
 			break;
 		case 1:
-			imageView2.setImageResource(R.drawable.txt_sound_sound2);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound2);
 			break;
 		case 2:
-			imageView2.setImageResource(R.drawable.txt_sound_sound3);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound3);
 			break;
 		case 3:
-			imageView2.setImageResource(R.drawable.txt_sound_sound4);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound4);
 			break;
 		case 4:
-			imageView2.setImageResource(R.drawable.txt_sound_sound5);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound5);
 			break;
 		case 5:
-			imageView2.setImageResource(R.drawable.txt_sound_sound6);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound6);
 			break;
 		case 6:
-			imageView2.setImageResource(R.drawable.txt_sound_sound7);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound7);
 			break;
 		case 7:
-			imageView2.setImageResource(R.drawable.txt_sound_sound8);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound8);
 			break;
 		// The default shows sound 1 here, while the picker dialog's default checks radio8, so the
 		// two disagree for out-of-range values.
 		default:
-			imageView2.setImageResource(R.drawable.txt_sound_sound1);
+			selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound1);
 		}
-		checkBox1.setOnClickListener(new CompleteSettingCheckListener(this));
-		checkBox2.setOnClickListener(new AlertSettingCheckListener(this));
+		completeMusicCheckBox.setOnClickListener(new CompleteSettingCheckListener(this));
+		alertMusicCheckBox.setOnClickListener(new AlertSettingCheckListener(this));
 		closeButton.setOnClickListener(new SettingFinishClickListener(this));
-		layout1.setOnClickListener(new SettingShowSoundDialogClickListener(this));
+		selectMusicLayout.setOnClickListener(new SettingShowSoundDialogClickListener(this));
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public class Setting extends Activity {
 
 			SharedPreferences musicSettings = PreferenceManager.getDefaultSharedPreferences(this);
 			// The dialog reads the stored index afresh each time it is built, rather than using
-			// the soundIndex field.
+			// the pendingSound field.
 			int soundSetting = musicSettings.getInt("Complete_music", 0);
 
 			radio0 = (RadioButton) dialogView.findViewById(R.id.radio1);

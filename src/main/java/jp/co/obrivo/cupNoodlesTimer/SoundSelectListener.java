@@ -62,28 +62,28 @@ class SoundSelectListener implements RadioGroup.OnCheckedChangeListener {
 		// The label switch must keep the same index order as the play switch above it.
 		switch (this.setting.pendingSound) {
 			case 0:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound1);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound1);
 				break;
 			case 1:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound2);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound2);
 				break;
 			case 2:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound3);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound3);
 				break;
 			case 3:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound4);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound4);
 				break;
 			case 4:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound5);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound5);
 				break;
 			case 5:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound6);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound6);
 				break;
 			case 6:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound7);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound7);
 				break;
 			default:
-				this.setting.imageView2.setImageResource(R.drawable.txt_sound_sound8);
+				this.setting.selectedMusicLabel.setImageResource(R.drawable.txt_sound_sound8);
 		}
 
 	}

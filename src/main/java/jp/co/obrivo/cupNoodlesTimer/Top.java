@@ -29,7 +29,7 @@ public class Top extends Activity implements Animation.AnimationListener
 {
     private ImageView settingImage;
     private ImageView customImage;
-    private ImageView stratImage;
+    private ImageView startImage;
     ImageView settime1Image;
     ImageView settime2Image;
     ImageView settime3Image;
@@ -41,8 +41,8 @@ public class Top extends Activity implements Animation.AnimationListener
      */
     int settimeMin = 3;
 
-    int pendingCount = 0;
-    boolean ready = true;
+    int settimeSec = 0;
+    boolean topFlag = true;
 
     private EntryDbHelper dbHelper;
     /**
@@ -139,7 +139,7 @@ public class Top extends Activity implements Animation.AnimationListener
 	    // お気に入りボタン
 	    this.customImage = (ImageView) this.findViewById(R.id.BottomCustomImage);
 	    // スタートタイマーボタン
-	    this.stratImage = (ImageView) this.findViewById(R.id.BottomStratImage);
+	    this.startImage = (ImageView) this.findViewById(R.id.BottomStratImage);
 	    
         // 選択時間ボタン
         this.settime1Image.setOnClickListener(new TopSetTime1Listener(this));
@@ -148,8 +148,8 @@ public class Top extends Activity implements Animation.AnimationListener
         this.settime4Image.setOnClickListener(new TopSetTime4Listener(this));
         
         // スタートタイマーボタン
-        this.stratImage.setOnClickListener(new TopStartTimerListener(this));
-        this.stratImage.setOnTouchListener(new TopStartTouchListener(this));
+        this.startImage.setOnClickListener(new TopStartTimerListener(this));
+        this.startImage.setOnTouchListener(new TopStartTouchListener(this));
         
         // お気に入り画面へ遷移
         this.customImage.setOnClickListener(new TopCustomListener(this));

@@ -12,7 +12,7 @@ class TopStartTimerListener implements View.OnClickListener
 	// 親アクティビティの外部クラス参照
 	final Top top;
 	/**
-	 * Starts the countdown with the chosen minutes, the pendingCount seconds and the ready flag.
+	 * Starts the countdown with the chosen minutes, settimeSec seconds and topFlag as TOP_FLG.
 	 */
 	TopStartTimerListener(Top top)
 	{
@@ -31,10 +31,10 @@ class TopStartTimerListener implements View.OnClickListener
 		// 設定分を渡す
 		intent.putExtra("SETTTIME_MIN", top.settimeMin);
 		// 設定秒を渡す
-		intent.putExtra("SETTTIME_SEC", top.pendingCount);
+		intent.putExtra("SETTTIME_SEC", top.settimeSec);
 
 		// トップアクティビティのフラグをIntentに格納
-		intent.putExtra("TOP_FLG", top.ready);
+		intent.putExtra("TOP_FLG", top.topFlag);
 
 		// クラス名で明示的に指定
 		intent.setClassName("jp.co.obrivo.cupNoodlesTimer", "jp.co.obrivo.cupNoodlesTimer.TimerCount");
