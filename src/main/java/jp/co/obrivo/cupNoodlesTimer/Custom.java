@@ -64,7 +64,7 @@ public class Custom extends Activity {
 		/**カスタムアダプター */
 		NoodleListAdapter adapter;
 		/**カスタム画面の表示View */
-		ListView CustomView;
+		ListView customView;
 		/**完了ボタン */
 		ImageButton returnButton;
 		/**追加ボタン */
@@ -116,12 +116,12 @@ public class Custom extends Activity {
 
 		//2-1.TOPデータの取得(トレードネーム、タイマー時間、タイマー画像)
 		dbHelper = EntryDbHelper.getInstance(getBaseContext());
-		// If dbHelper is null, c stays null and c.query below throws.
-		SQLiteDatabase c;
+		// If dbHelper is null, db stays null and db.query below throws.
+		SQLiteDatabase db;
 		if (dbHelper != null) {
-			c = dbHelper.getWritableDatabase();
+			db = dbHelper.getWritableDatabase();
 		} else {
-			c = null;
+			db = null;
 		}
 
 		// Puts a '0' in front of select_time and keeps the last 5 characters, so "3:00" becomes
@@ -131,7 +131,7 @@ public class Custom extends Activity {
 				"substr('0'||select_time,-5,5) as select_time",
 				"trade_image", };
 		//SQLiteのクエリメソッドを利用した検索処理
-		Cursor cursor = c.query("Entry_Tbl",
+		Cursor cursor = db.query("Entry_Tbl",
 				columnsTmp,
 				null,
 				null,
@@ -178,25 +178,25 @@ public class Custom extends Activity {
 		cursor.close();
 		// Cursor and database are closed once the list is built, so the adapter only holds
 		// NoodleItem copies and no open cursor.
-		c.close();
+		db.close();
 
 		//2-2.カスタムアダプターの作成
 		adapter = new NoodleListAdapter(this,
 				0,
 				customlist);
-		CustomView = (ListView) this.findViewById(R.id.customView);
+		customView = (ListView) this.findViewById(R.id.customView);
 		// Scrolling cache is turned off for this list.
-		CustomView.setScrollingCacheEnabled(false);
-		CustomView.setAdapter(adapter);
+		customView.setScrollingCacheEnabled(false);
+		customView.setAdapter(adapter);
 
 		/*****************************************************************************/
 		// 3.クリックリスナーの登録
 		/*****************************************************************************/
 
 		//3-1.リストクリックリスナーの登録
-		CustomView.setOnItemClickListener(new CustomItemClickListener(this));
+		customView.setOnItemClickListener(new CustomItemClickListener(this));
 		//3-2.リストロングクリックリスナーの登録
-		CustomView.setOnItemLongClickListener(new CustomItemLongClickListener(this));
+		customView.setOnItemLongClickListener(new CustomItemLongClickListener(this));
 		//3-3.完了ボタンクリックリスナーの登録
 		returnButton.setOnClickListener(new CustomDoneListener(this));
 		//3-4.追加ボタンクリックリスナーの登録

@@ -9,10 +9,10 @@ import android.widget.ListView;
  * Opens Detail for the tapped favourite and closes the list.
  */
 class CustomItemClickListener implements AdapterView.OnItemClickListener {
-	final Custom ck;
+	final Custom custom;
 
-	CustomItemClickListener(final Custom ck) {
-		this.ck = ck;
+	CustomItemClickListener(final Custom custom) {
+		this.custom = custom;
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ class CustomItemClickListener implements AdapterView.OnItemClickListener {
 
 		/* DBの主キーをIntent オブジェクトに曖昧な型「extra」として持たせる */
 		Intent detailIntent = new Intent();
-		detailIntent.setClass(this.ck, Detail.class);
+		detailIntent.setClass(this.custom, Detail.class);
 
 		/* 主キーの値をセット */
 		detailIntent.putExtra("SET_DATA_ID", noodleItem.id);
@@ -32,10 +32,10 @@ class CustomItemClickListener implements AdapterView.OnItemClickListener {
 		/* 現在の画面からDetail画面へintentを発行 */
 		detailIntent.setClassName("jp.co.obrivo.cupNoodlesTimer",
 				"jp.co.obrivo.cupNoodlesTimer.Detail");
-		this.ck.startActivity(detailIntent);
+		this.custom.startActivity(detailIntent);
 		
 		/* Activityを破棄する */
-		this.ck.finish();
+		this.custom.finish();
 	}
 
 }

@@ -99,7 +99,7 @@ public class Detail extends Activity {
 	RadioGroup selectRadioGroup;
 	RadioButton galleryRadio;
 	private RadioButton photoRadio;
-	RadioButton spareRadio;
+	RadioButton imageSourceRadio;
 
 	/**ネームダイアログのView */
 	View nameDialogView;
@@ -483,10 +483,10 @@ public class Detail extends Activity {
 		/* 2-6.トレードマークイメージの作成*/
 		tradeImage = (ImageView) findViewById(R.id.DetailTradeImage);	
 		/*2-7.トレード名・選択時間のView（クリックリスナ設定用）*/
-		final View one = (View)findViewById(R.id.DetailTradeName);
-		// one and two refer to the same views as tradeNameEdit and selectTimeEdit, which are
-		// hidden just below.
-		final View two = (View)findViewById(R.id.DetailSelectTime);
+		final View tradeNameView = findViewById(R.id.DetailTradeName);
+		// These are the same views as tradeNameEdit and selectTimeEdit, which are hidden just
+		// below.
+		final View selectTimeView = findViewById(R.id.DetailSelectTime);
 		//編集テキストは非表示にする
 		tradeNameEdit = (EditText) findViewById(R.id.DetailTradeName);
 		tradeNameEdit.setVisibility(View.GONE);
@@ -496,12 +496,12 @@ public class Detail extends Activity {
 		startImage = (ImageView) findViewById(R.id.DetailStartImage);
 		
 		dbHelper = EntryDbHelper.getInstance(getBaseContext());
-		// A null dbHelper leaves c null, and c.query then throws.
-		SQLiteDatabase c;
+		// A null dbHelper leaves db null, and db.query then throws.
+		SQLiteDatabase db;
 		if (dbHelper != null) {
-			c = dbHelper.getWritableDatabase();
+			db = dbHelper.getWritableDatabase();
 		} else {
-			c = null;
+			db = null;
 		}
 		//カラムリストの作成
 		columns = new String[] {
@@ -511,7 +511,7 @@ public class Detail extends Activity {
 				"trade_image",
 		};
 		//SQLiteのクエリメソッドを利用した検索処理
-		Cursor cursor = c.query(
+		Cursor cursor = db.query(
 				"Entry_Tbl",
 				columns,
 				"_id = ?",
@@ -524,7 +524,7 @@ public class Detail extends Activity {
 		// Assumes the query found a row; an empty cursor makes getString throw.
 		final String noodleId = cursor.getString(0);
 		String name = cursor.getString(1);
-		String tmpStr = name;
+		String fullName = name;
 		//タイトル用ネーム
 		if (name.length() > 7) {
 			// The title is cut to 7 characters plus "...", while tradeNameText below shows the
@@ -537,11 +537,11 @@ public class Detail extends Activity {
 			image = BitmapFactory.decodeByteArray(cursor.getBlob(3), 0, cursor.getBlob(3).length);
 		}
 		cursor.close();
-		c.close();
+		db.close();
 		titleText.setText(name, BufferType.NORMAL);
 
 		tradeNameText = (TextView) findViewById(R.id.DetailTradeNameText);
-		tradeNameText.setText(tmpStr, BufferType.NORMAL);
+		tradeNameText.setText(fullName, BufferType.NORMAL);
 
 		selectTimeText = (TextView) findViewById(R.id.DetailSelectTimeText);
 		selectTimeText.setText(time, BufferType.NORMAL);
@@ -564,8 +564,8 @@ public class Detail extends Activity {
 		tradeImage.setOnClickListener(new DialogOpenClickListener(this));
 		tradeImage.setOnLongClickListener(new ImageDeleteLongClickListener(this, noodleId));
 
-		one.setOnClickListener(new NameDialogOpenClickListener(this));
-		two.setOnClickListener(new TimeDialogOpenClickListener(this));
+		tradeNameView.setOnClickListener(new NameDialogOpenClickListener(this));
+		selectTimeView.setOnClickListener(new TimeDialogOpenClickListener(this));
 		startImage.setOnClickListener(new StartTimerClickListener(this));
 		startImage.setOnTouchListener(new StartButtonTouchListener(this));
 		nameCover = (LinearLayout) findViewById(R.id.nameCover);

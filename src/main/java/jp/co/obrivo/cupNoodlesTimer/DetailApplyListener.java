@@ -26,10 +26,10 @@ class DetailApplyListener implements View.OnClickListener
 	{
 		// 選択されたものによって、メソッドを振り分ける
 		// ラジオボタングループでチェックされたラジオボタンを取得
-		detail.spareRadio = (RadioButton)detail.imageDialogView.findViewById(detail.selectRadioGroup.getCheckedRadioButtonId());
+		detail.imageSourceRadio = (RadioButton)detail.imageDialogView.findViewById(detail.selectRadioGroup.getCheckedRadioButtonId());
 
 		// 選択されたラジオボタンが galleryRadio の場合
-		if( detail.spareRadio == detail.galleryRadio ) {
+		if( detail.imageSourceRadio == detail.galleryRadio ) {
 			// Comparing by reference works because both come from the same view tree.
 			detail.pickImage();
 		// それ以外の場合

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class EmptyDialogClickListener implements DialogInterface.OnClickListener {
 
-	final EditToggleListener regist;
+	final EditToggleListener editToggleListener;
 
-	EmptyDialogClickListener(final EditToggleListener regist) {
-		this.regist = regist;
+	EmptyDialogClickListener(final EditToggleListener editToggleListener) {
+		this.editToggleListener = editToggleListener;
 	}
 
 	public void onClick(final DialogInterface dialog, final int whichButton) {

@@ -34,11 +34,11 @@ class NameInputClickListener implements View.OnClickListener {
 			AlertDialog.Builder nameErrorEntryDialog = new AlertDialog.Builder(this.regist);
 			LayoutInflater nameErrorEntryFactory = LayoutInflater.from(this.regist);
 
-			this.regist.tradeNameView = nameErrorEntryFactory.inflate(R.layout.dialog_title_notice, null);
-			nameErrorEntryDialog.setCustomTitle(this.regist.tradeNameView);
+			this.regist.nameEmptyErrorView = nameErrorEntryFactory.inflate(R.layout.dialog_title_notice, null);
+			nameErrorEntryDialog.setCustomTitle(this.regist.nameEmptyErrorView);
 
-			this.regist.tradeNameView = nameErrorEntryFactory.inflate(R.layout.dialog_contents_edit_err1, null);
-			nameErrorEntryDialog.setView(this.regist.tradeNameView);
+			this.regist.nameEmptyErrorView = nameErrorEntryFactory.inflate(R.layout.dialog_contents_edit_err1, null);
+			nameErrorEntryDialog.setView(this.regist.nameEmptyErrorView);
 			nameErrorEntryDialog.setPositiveButton("OK", new ErrorEmptyOkListener(this));
 			nameErrorEntryDialog.create().show();
 
@@ -46,16 +46,16 @@ class NameInputClickListener implements View.OnClickListener {
 
 			this.regist.dialogShown = false;
 
-			AlertDialog.Builder timeErrorEntryDialog = new AlertDialog.Builder(this.regist);
-			LayoutInflater timeErrorEntryFactory = LayoutInflater.from(this.regist);
+			AlertDialog.Builder nameLengthErrorDialog = new AlertDialog.Builder(this.regist);
+			LayoutInflater nameLengthErrorFactory = LayoutInflater.from(this.regist);
 
-			this.regist.selectTimeView = timeErrorEntryFactory.inflate(R.layout.dialog_title_notice, null);
-			timeErrorEntryDialog.setCustomTitle(this.regist.selectTimeView);
+			this.regist.nameLengthErrorView = nameLengthErrorFactory.inflate(R.layout.dialog_title_notice, null);
+			nameLengthErrorDialog.setCustomTitle(this.regist.nameLengthErrorView);
 
-			this.regist.selectTimeView = timeErrorEntryFactory.inflate(R.layout.dialog_contents_edit_err2, null);
-			timeErrorEntryDialog.setView(this.regist.selectTimeView);
-			timeErrorEntryDialog.setPositiveButton("OK", new ErrorTooLongOkListener(this));
-			timeErrorEntryDialog.create().show();
+			this.regist.nameLengthErrorView = nameLengthErrorFactory.inflate(R.layout.dialog_contents_edit_err2, null);
+			nameLengthErrorDialog.setView(this.regist.nameLengthErrorView);
+			nameLengthErrorDialog.setPositiveButton("OK", new ErrorTooLongOkListener(this));
+			nameLengthErrorDialog.create().show();
 
 		} else {
 

@@ -7,17 +7,17 @@ import android.view.View;
  * Leaves the language screen for Top and finishes it, so back does not return there.
  */
 class OpenTopClickListener implements View.OnClickListener {
-	final LangSet set;
+	final LangSet langSet;
 
-	OpenTopClickListener(final LangSet set) {
-		this.set = set;
+	OpenTopClickListener(final LangSet langSet) {
+		this.langSet = langSet;
 	}
 
 	public void onClick(final View view) {
 		
-		Intent intent = new Intent(this.set, Top.class);
-    	this.set.startActivity(intent);
+		Intent intent = new Intent(this.langSet, Top.class);
+    	this.langSet.startActivity(intent);
     	
-    	this.set.finish();
+    	this.langSet.finish();
 	}
 }

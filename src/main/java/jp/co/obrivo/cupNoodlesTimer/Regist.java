@@ -63,7 +63,7 @@ public class Regist extends Activity {
 
 	EditText selectTimeEdit;
 	ImageView imageGallerySelect;
-	EntryDbHelper imageSelectionHelper;
+	EntryDbHelper dbHelper;
 	// カスタムビュー
 	View dialogView;
 
@@ -73,10 +73,10 @@ public class Regist extends Activity {
 	// カスタムビュー
 	View timeDialogView;
 
-	View tradeNameView;
-	View selectTimeView;
-	View imageDialogView;
-	View unusedView;
+	View nameEmptyErrorView;
+	View nameLengthErrorView;
+	View zeroTimeErrorView;
+	View imageDeleteDialogView;
 	RadioGroup selectRadioGroup;
 	EditText nameContents;
 	TextView MinuteView;
@@ -114,7 +114,7 @@ public class Regist extends Activity {
 		handler.removeCallbacks(timerRunnable);
 		MinuteView = (TextView) timeDialogView.findViewById(R.id.MinuteView);
 		CharSequence charSequence = MinuteView.getText();
-		String second = null;
+		String minute = null;
 
 		if (charSequence.length() != 0) {
 			// Throws NumberFormatException if the view holds anything other than an integer, apart
@@ -123,21 +123,21 @@ public class Regist extends Activity {
 			// Wraps around: 0 or below, or anything over 99, becomes "99". Otherwise the value
 			// goes down by one.
 			if (num <= 0) {
-				second = "99";
+				minute = "99";
 			} else if (num > 99) {
-				second = "99";
+				minute = "99";
 			} else {
 				num = num - 1;
-				second = String.valueOf(num);
+				minute = String.valueOf(num);
 			}
 			// Pads to two digits, so 5 becomes "05".
-			if (second.length() == 1) {
-				second = '0' + second;
+			if (minute.length() == 1) {
+				minute = '0' + minute;
 			}
 		} else {
-			second = "00";
+			minute = "00";
 		}
-		MinuteView.setText(second, BufferType.NORMAL);
+		MinuteView.setText(minute, BufferType.NORMAL);
 	}
 
 	public void SecondMinusOnClick(View view) {
@@ -172,14 +172,41 @@ public class Regist extends Activity {
 
 		MinuteView = (TextView) timeDialogView.findViewById(R.id.MinuteView);
 		CharSequence charSequence = MinuteView.getText();
-		String second = null;
+		String minute = null;
 
 		if (charSequence.length() != 0) {
 			int num = Integer.parseInt(charSequence.toString().trim().replace("\n", ""));
 			// At 99 or above the value wraps to "00". Negative values also become "00".
 			if (num < 0) {
-				second = "00";
+				minute = "00";
 			} else if (num >= 99) {
+				minute = "00";
+			} else {
+				num = num + 1;
+				minute = String.valueOf(num);
+			}
+			if (minute.length() == 1) {
+				minute = '0' + minute;
+			}
+		} else {
+			minute = "00";
+		}
+		MinuteView.setText(minute, BufferType.NORMAL);
+	}
+
+	public void SecondPlusOnClick(View view) {
+		handler.removeCallbacks(timerRunnable);
+		SecondView = (TextView) timeDialogView.findViewById(R.id.SecondView);
+		CharSequence charSequence = SecondView.getText();
+		String second = null;
+
+		if (charSequence.length() != 0) {
+			int num = Integer.parseInt(charSequence.toString().trim().replace("\n", ""));
+
+			// At 59 or above the value wraps to "00", so seconds cycle through 00 to 59.
+			if (num < 0) {
+				second = "00";
+			} else if (num >= 59) {
 				second = "00";
 			} else {
 				num = num + 1;
@@ -191,34 +218,7 @@ public class Regist extends Activity {
 		} else {
 			second = "00";
 		}
-		MinuteView.setText(second, BufferType.NORMAL);
-	}
-
-	public void SecondPlusOnClick(View view) {
-		handler.removeCallbacks(timerRunnable);
-		SecondView = (TextView) timeDialogView.findViewById(R.id.SecondView);
-		CharSequence second = SecondView.getText();
-		String second2 = null;
-
-		if (second.length() != 0) {
-			int num = Integer.parseInt(second.toString().trim().replace("\n", ""));
-
-			// At 59 or above the value wraps to "00", so seconds cycle through 00 to 59.
-			if (num < 0) {
-				second2 = "00";
-			} else if (num >= 59) {
-				second2 = "00";
-			} else {
-				num = num + 1;
-				second2 = String.valueOf(num);
-			}
-			if (second2.length() == 1) {
-				second2 = '0' + second2;
-			}
-		} else {
-			second2 = "00";
-		}
-		SecondView.setText(second2, BufferType.NORMAL);
+		SecondView.setText(second, BufferType.NORMAL);
 	}
 
 	/**

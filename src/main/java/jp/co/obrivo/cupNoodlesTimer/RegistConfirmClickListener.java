@@ -38,10 +38,10 @@ class RegistConfirmClickListener implements View.OnClickListener {
 			if (minutes == 0 && seconds == 0) {
 				AlertDialog.Builder customDialog = new AlertDialog.Builder(this.regist);
 				LayoutInflater inflater = LayoutInflater.from(this.regist);
-				this.regist.imageDialogView = inflater.inflate(R.layout.dialog_title_notice, null);
-				customDialog.setCustomTitle(this.regist.imageDialogView);
-				this.regist.imageDialogView = inflater.inflate(R.layout.dialog_contents_edit_err4, null);
-				customDialog.setView(this.regist.imageDialogView);
+				this.regist.zeroTimeErrorView = inflater.inflate(R.layout.dialog_title_notice, null);
+				customDialog.setCustomTitle(this.regist.zeroTimeErrorView);
+				this.regist.zeroTimeErrorView = inflater.inflate(R.layout.dialog_contents_edit_err4, null);
+				customDialog.setView(this.regist.zeroTimeErrorView);
 				customDialog.setPositiveButton("OK", new ZeroTimeOkListener(this));
 				AlertDialog customDialogShow = customDialog.create();
 				customDialogShow.show();

@@ -20,14 +20,14 @@ class RegistImageDeleteLongClickListener implements View.OnLongClickListener {
 	public boolean onLongClick(View v) {
 		AlertDialog.Builder deleteDialog = new AlertDialog.Builder(this.regist);
 		LayoutInflater inflater = LayoutInflater.from(this.regist);
-		this.regist.unusedView = inflater.inflate(R.layout.dialog_title_image_delete, null);
-		deleteDialog.setCustomTitle(this.regist.unusedView);
-		// unusedView is overwritten with the contents view, and the button lookups below read from
+		this.regist.imageDeleteDialogView = inflater.inflate(R.layout.dialog_title_image_delete, null);
+		deleteDialog.setCustomTitle(this.regist.imageDeleteDialogView);
+		// imageDeleteDialogView is overwritten with the contents view, and the button lookups below read from
 		// it.
-		this.regist.unusedView = inflater.inflate(R.layout.dialog_contents_image_delete, null);
-		deleteDialog.setView(this.regist.unusedView);
-		this.regist.positiveButton = (ImageView)this.regist.unusedView.findViewById(R.id.positiveButton);
-		this.regist.negativeButton = (ImageView)this.regist.unusedView.findViewById(R.id.negativeButton);
+		this.regist.imageDeleteDialogView = inflater.inflate(R.layout.dialog_contents_image_delete, null);
+		deleteDialog.setView(this.regist.imageDeleteDialogView);
+		this.regist.positiveButton = (ImageView)this.regist.imageDeleteDialogView.findViewById(R.id.positiveButton);
+		this.regist.negativeButton = (ImageView)this.regist.imageDeleteDialogView.findViewById(R.id.negativeButton);
 		AlertDialog deleteDialogShow = deleteDialog.create();
 		// Listeners are attached after show(). Each one gets the dialog so it can dismiss it.
 		deleteDialogShow.show();

@@ -23,10 +23,10 @@ class RegistSaveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// If dialogShown is false, nothing is written and a notice dialog appears instead.
 		if (this.regist.dialogShown) {
-			this.regist.imageSelectionHelper = EntryDbHelper.getInstance(this.regist.getBaseContext());
+			this.regist.dbHelper = EntryDbHelper.getInstance(this.regist.getBaseContext());
 			SQLiteDatabase db = null;
-			if (this.regist.imageSelectionHelper != null) {
-				db = this.regist.imageSelectionHelper.getWritableDatabase();
+			if (this.regist.dbHelper != null) {
+				db = this.regist.dbHelper.getWritableDatabase();
 			}
 
 			// If no writable database could be obtained, the click does nothing, with no error and
